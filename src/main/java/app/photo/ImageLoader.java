@@ -1,0 +1,146 @@
+package app.photo;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.Display;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import app.AppRes;
+
+import j.a.e1.b;
+import j.a.u0.c_2;
+
+import java.io.File;
+
+/**
+ * 所有图片加载相关操作放这里
+ */
+public class ImageLoader {
+    /**
+     * 缩放倍率,为1时不缩放
+     */
+    public static float getScaleRatio(Context context, String imagePath) {
+        // Stays 1 when neither branch matches, e.g. the width equals the screen width and the
+        // height is smaller.
+        float ratio = 1.0f;
+        // The whole image is decoded just to read its size. The path must decode to an image, and
+        // the context must be an Activity.
+        Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+        WindowManager windowManager = ((Activity) context).getWindowManager();
+        Display display = windowManager.getDefaultDisplay();
+        int screenWidth = display.getWidth(); // 屏幕宽
+        int screenHeight = display.getHeight(); // 屏幕高
+        int bitmapWidth = bitmap.getWidth(); // 图片宽
+        int bitmapHeight = bitmap.getHeight(); // 图片高
+
+        if (bitmapWidth > screenWidth && bitmapHeight > screenHeight) { // 图片宽高都大于屏幕，缩小
+            // Every branch scales by width: a 2160-wide image on a 1080-wide screen gives 0.5, and
+            // a 540-wide one gives 2.0.
+            ratio = (float) screenWidth * 1.0f / bitmapWidth;
+        } else if (bitmapWidth < screenWidth && bitmapHeight < screenHeight) { // 图片宽高都小于屏幕，放大
+            ratio = (float) screenWidth * 1.0f / bitmapWidth;
+        } else if (bitmapWidth <= screenWidth && bitmapHeight > screenHeight) { // 图片宽不大于屏幕、高大于屏幕，按宽度缩放
+            ratio = (float) screenWidth * 1.0f / bitmapWidth;
+        } else if (bitmapWidth > screenWidth && bitmapHeight <= screenHeight) { // 图片宽大于屏幕、高不大于屏幕，缩小
+            ratio = (float) screenWidth * 1.0f / bitmapWidth;
+        }
+        return ratio;
+    }
+
+    /**
+     * 加载Bitmap
+     */
+    public static c_2 loadBitmap(Context context, String imagePath, BitmapCallback callback) {
+        // Any exception while fetching or decoding is logged under the "disposable" tag and not
+        // rethrown.
+        return j.a.b0.t1(emitter -> {
+            try {
+                File imageFile = g.d.a.l_2.K(context).D(imagePath).b(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                if (imageFile != null) {
+                    Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getPath());
+                    emitter.h(bitmap);
+                }
+            } catch (Exception e) {
+                Logger.e("disposable", e.getMessage());
+            }
+        }).L5(b.a()).d4(j.a.s0.d.a.c()).G5(bitmap -> {
+            // onResult never receives null.
+            if (bitmap == null)
+                return;
+            callback.onResult(bitmap);
+        });
+    }
+
+    /**
+     * 加载图片文件
+     */
+    public static void loadFileCropped(Context context, ImageView imageView, File file) {
+        g.d.a.l_2.K(context).A(file).J(AppRes.ColorRes.image_placeholder).x(AppRes.ColorRes.image_placeholder).e().t(g.d.a.u.i.c_2.SOURCE).D(imageView);
+    }
+
+    /**
+     * 加载图片URL
+     */
+    public static void loadUrlCropped(Context context, ImageView imageView, String url) {
+        g.d.a.l_2.K(context).D(url).J(AppRes.ColorRes.image_placeholder).x(AppRes.ColorRes.image_placeholder).e().t(g.d.a.u.i.c_2.SOURCE).D(imageView);
+    }
+
+    /**
+     * 加载图片文件
+     */
+    public static void loadFileNoCache(Context context, ImageView imageView, File file) {
+        g.d.a.l_2.K(context).A(file).H0().Q(true).t(g.d.a.u.i.c_2.NONE).D(imageView);
+    }
+
+    /**
+     * 加载图片URL
+     */
+    public static void loadUrlWithPlaceholder(Context context, ImageView imageView, String url) {
+        g.d.a.l_2.K(context).D(url).H0().J(AppRes.Transforms.loading_placeholder).t(g.d.a.u.i.c_2.SOURCE).D(imageView);
+    }
+
+    /**
+     * 加载图片URL
+     */
+    public static void loadUrlCentered(Context context, ImageView imageView, String url) {
+        g.d.a.l_2.K(context).D(url).H0().e().t(g.d.a.u.i.c_2.SOURCE).D(imageView);
+    }
+
+    /**
+     * 加载图片URL
+     */
+    public static void loadUrlSized(Context context, ImageView imageView, String url) {
+        g.d.a.l_2.K(context).D(url).J(AppRes.ColorRes.image_placeholder).x(AppRes.ColorRes.image_placeholder).t(g.d.a.u.i.c_2.SOURCE).D(imageView);
+    }
+
+    /**
+     * 加载图片文件
+     */
+    public static void loadFileTransformed(Context context, ImageView imageView, File file) {
+        g.d.a.l_2.K(context).A(file).H0().J(AppRes.Transforms.default_placeholder).t(g.d.a.u.i.c_2.SOURCE).D(imageView);
+    }
+
+    /**
+     * 加载图片URL
+     */
+    public static void loadUrlTransformed(Context context, ImageView imageView, String url) {
+        g.d.a.l_2.K(context).D(url).H0().J(AppRes.Transforms.default_placeholder).t(g.d.a.u.i.c_2.SOURCE).D(imageView);
+    }
+
+    /**
+     * 加载图片文件
+     */
+    public static void loadFile(Context context, ImageView imageView, File file) {
+        g.d.a.l_2.K(context).A(file).H0().D(imageView);
+    }
+
+    /**
+     * Called with the decoded bitmap, which is never null.
+     */
+    public interface BitmapCallback { // 图片回调
+        void onResult(Bitmap bitmap);
+    }
+}

@@ -1,0 +1,69 @@
+package com.dallavex.frame.mylibrary.ui.safe;
+
+import android.os.Handler;
+
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+
+import app.dialog.Constants;
+
+/**
+ * Forwards fingerprint callbacks to the handler with what codes 100 to 103, matching
+ * FingerprintActivity's constants. Error and help codes travel in arg1.
+ */
+public class MyAuthCallback extends FingerprintManagerCompat.AuthenticationCallback {
+    private Handler handler = null;
+
+    public MyAuthCallback(Handler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onAuthenticationError(int errMsgId, CharSequence errString) {
+        // Every callback is dropped while Constants.FLAG_ENABLED_2 is true.
+        // FingerprintActivity.onStop sets it and startListening clears it.
+        if (!Constants.FLAG_ENABLED_2) {
+            super.onAuthenticationError(errMsgId, errString);
+            // errMsgId为错误码，errString为错误信息
+            if (handler != null) {
+                handler
+                        .obtainMessage(102, errMsgId, 0)
+                        .sendToTarget();
+            }
+        }
+    }
+
+    @Override
+    public void onAuthenticationFailed() {
+        if (!Constants.FLAG_ENABLED_2) {
+            super.onAuthenticationFailed();
+            if (handler != null) {
+                // Failure carries no code, only the what value 101.
+                handler.obtainMessage(101).sendToTarget();
+            }
+        }
+    }
+
+    @Override
+    public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
+        if (!Constants.FLAG_ENABLED_2) {
+            super.onAuthenticationHelp(helpMsgId, helpString);
+            // 在其中处理提示信息，用以提示用户如何正确地进行指纹验证
+            if (handler != null) {
+                handler
+                        .obtainMessage(103, helpMsgId, 0)
+                        .sendToTarget();
+            }
+        }
+    }
+
+    @Override
+    public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
+        if (!Constants.FLAG_ENABLED_2) {
+            super.onAuthenticationSucceeded(result);
+            // 成功处理方法
+            if (handler != null) {
+                handler.obtainMessage(100).sendToTarget();
+            }
+        }
+    }
+}
