@@ -8,7 +8,7 @@ import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 
-import app.core.base.lib.AppRes;
+import app.AppRes;
 
 /**
  * Fluent settings read by DialogManager.createView. The title, message and both button ids must

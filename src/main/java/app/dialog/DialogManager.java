@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.dallavex.frame.mylibrary.wicket.AppDialogFragment;
 
-import app.core.base.lib.AppRes;
+import app.AppRes;
 
 /**
  * Enum singleton that holds at most one plain Dialog and the tag of the last fragment dialog

@@ -14,7 +14,7 @@ import app.dialog.DialogBuilder;
 import app.dialog.DialogManager;
 import app.photo.ToastUtils;
 import app.photo.VersionUtils;
-import app.res.AppRes;
+import app.AppRes;
 
 import com.dallavex.frame.mylibrary.bean.VersionBean;
 import com.dallavex.frame.mylibrary.net.NetWorkDataProcessingCallBack;
@@ -22,8 +22,8 @@ import com.dallavex.frame.mylibrary.net.OkGoUtils;
 import com.dallavex.frame.mylibrary.view.MyButton;
 import com.dallavex.frame.mylibrary.view.MyImageView;
 
-import g.i.a.a.a;
-import g.i.a.a.d.b;
+import com.king.app.updater.AppUpdater;
+import com.king.app.updater.callback.UpdateCallback;
 
 import java.io.File;
 
@@ -111,12 +111,12 @@ public class DialogUtils {
                 .setNegativeText("升级")
                 .setMessage("1、新增某某功能、\n2、修改某某问题、\n3、优化某某BUG、")
                 .setNegativeListener(v -> {
-                    new a.b()
-                            .d(updateUrl)
-                            .u(true)
-                            .s(true)
-                            .c(context)
-                            .f();
+                    new AppUpdater.Builder()
+                            .setUrl(updateUrl)
+                            .setShowPercentage(true)
+                            .setReDownload(true)
+                            .build(context)
+                            .start();
                     DialogManager.INSTANCE.dismissCurrentFragment(fm);
                 });
         DialogManager.INSTANCE.showAppDialog(fm, builder);
@@ -147,7 +147,7 @@ public class DialogUtils {
 
                 } else {
                     if (showToast) {
-                        ToastUtils.showToast(context, "你当前已经是最新版本了！");
+                        ToastUtils.show(context, "你当前已经是最新版本了！");
                     }
                 }
             }
@@ -155,39 +155,39 @@ public class DialogUtils {
             @Override
             public void onError(String result, String msg) {
                 if (showToast) {
-                    ToastUtils.showToast(context, msg);
+                    ToastUtils.show(context, msg);
                 }
             }
 
             private void startDownload(VersionBean versionBean, Context context, MyButton confirmButton, ProgressBar progressBar, boolean enforce, View v) {
-                new a.b().d(versionBean.getUrl())
-                        .j("Updater.apk")
-                        .u(true).c(context)
-                        .e(new b() {
+                new AppUpdater.Builder().setUrl(versionBean.getUrl())
+                        .setFilename("Updater.apk")
+                        .setShowPercentage(true).build(context)
+                        .setUpdateCallback(new UpdateCallback() {
 
                             @Override
-                            public void n(boolean isRunning) {
+                            public void onDownloading(boolean isRunning) {
                                 if (isRunning) {
-                                    ToastUtils.showToast(context, "已经在下载中,请勿重复下载。");
+                                    ToastUtils.show(context, "已经在下载中,请勿重复下载。");
                                 }
                             }
 
                             @Override
-                            public void k(String url) {
+                            public void onStart(String url) {
                                 confirmButton.setVisibility(View.GONE);
                                 progressBar.setProgress(0);
                                 progressBar.setVisibility(View.VISIBLE);
                             }
 
                             @Override
-                            public void l(Exception exc) {
+                            public void onError(Exception exc) {
                                 progressBar.setVisibility(View.INVISIBLE);
                                 confirmButton.setVisibility(View.VISIBLE);
                                 confirmButton.setText("重新下载");
                             }
 
                             @Override
-                            public void m(File file) {
+                            public void onFinish(File file) {
                                 if (!enforce) {
                                     DialogManager.INSTANCE.dismiss();
                                 }
@@ -201,13 +201,13 @@ public class DialogUtils {
                             }
 
                             @Override
-                            public void o(long progress, long total, boolean isChange) {
+                            public void onProgress(long progress, long total, boolean isChange) {
                                 if (isChange) {
                                     progressBar.setMax((int) total);
                                     progressBar.setProgress((int) progress);
                                 }
                             }
-                        }).f();
+                        }).start();
             }
         });
     }

@@ -29,8 +29,8 @@ import app.dialog.BasePopupWindow;
 import app.dialog.Constants;
 import app.photo.Logger;
 import app.photo.ToastUtils;
-import app.util.ActivityUtils;
-import app.util.PrefUtils;
+import lib.frame.app.core.navigation.ActivityUtils;
+import lib.frame.app.core.prefs.PrefUtils;
 
 public class FingerprintDialog extends BasePopupWindow {
 
@@ -77,7 +77,7 @@ public class FingerprintDialog extends BasePopupWindow {
                 case 102:
                     // 指纹识别错误；错误码 7 表示多次失败后被锁定
                     int errMsgId = msg.arg1;
-                    Logger.e("handleMessage--->", errMsgId + "--------");
+                    Logger.error("handleMessage--->", errMsgId + "--------");
                     if (errMsgId == 7) {
                         handler.sendEmptyMessage(104);
                     }
@@ -156,7 +156,7 @@ public class FingerprintDialog extends BasePopupWindow {
     }
 
     private void openSecuritySettings(DialogInterface dialog, int which) {
-        ActivityUtils.openSettings(this.context);
+        ActivityUtils.startSecuritySettings(this.context);
     }
 
     private void updateTip(int textId) {

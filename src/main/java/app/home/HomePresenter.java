@@ -201,7 +201,7 @@ public class HomePresenter extends BasePresenter<ResultView, HomeBean> {
 
     private void queryEntityList(final JSONObject json) {
         try {
-            Logger.e("quary1--->", json.getString("baidu_sid"));
+            Logger.error("quary1--->", json.getString("baidu_sid"));
             LBSTraceClient mClient = new LBSTraceClient(WeiZhiApp.getAppContext());
             long serviceId = Long.parseLong(json.getString("baidu_sid"));
             long currentTime = System.currentTimeMillis() / 1000;
@@ -211,7 +211,7 @@ public class HomePresenter extends BasePresenter<ResultView, HomeBean> {
             List<String> entityNames = new ArrayList<>();
             List<HomeBean.ListBean> list = (List<HomeBean.ListBean>) json.get("data");
             for (int i = 0; i < list.size(); i++) {
-                Logger.e("quary2--->", list.get(i).getTel());
+                Logger.error("quary2--->", list.get(i).getTel());
                 entityNames.add(list.get(i).getTel());
             }
             filter.setEntityNames(entityNames);
@@ -219,7 +219,7 @@ public class HomePresenter extends BasePresenter<ResultView, HomeBean> {
             OnEntityListener entityListener = new OnEntityListener() {
                 @Override
                 public void onEntityListCallback(EntityListResponse response) {
-                    Logger.e("onEntityListCallback", response.toString());
+                    Logger.error("onEntityListCallback", response.toString());
                     // Counted before the status check, so a failed query still advances the index
                     // but ends the chain.
                     requestIndex++;

@@ -92,7 +92,7 @@ public class BaiduLocationListener implements BDLocationListener {
 			sb.append("\n地址 : ");
 			sb.append(location.getAddrStr());// 获取地址信息
 		}
-		Logger.e("BDLocationListene ", sb.toString());
+		Logger.error("BDLocationListene ", sb.toString());
 
 		// Only GPS and network fixes are saved and forwarded as message 1101.
 		if ((nErrorCode == BDLocation.TypeGpsLocation)

@@ -8,7 +8,7 @@ import com.dallavex.frame.mylibrary.net.NetSimpleCallBack;
 import com.dallavex.frame.mylibrary.view.MyButton;
 import com.dallavex.seek.ui.login.LoginActivity;
 
-import app.activity.ActivityManager2;
+import com.dallavex.frame.mylibrary.manager.ActivityManager2;
 import app.dialog.ResultView;
 import app.photo.PrefsHelper;
 import app.photo.ToastUtils;

@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import androidx.core.content.ContextCompat;
 
 import app.AppRes;
-import app.ui.ActivityUtils;
+import lib.frame.app.core.navigation.ActivityUtils;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -133,15 +133,15 @@ public class AppUtils {
 
     public static boolean isLoggedIn() {
         // Login state is only whether a non-empty "uid" is stored.
-        return !TextUtils.isEmpty(SpUtils.getInstance().get("uid", ""));
+        return !TextUtils.isEmpty(PrefsHelper.getInstance().get("uid", ""));
     }
 
     /**
      * Opens the login screen as a side effect when no uid is stored.
      */
     public static boolean checkLogin(Context context) {
-        if (TextUtils.isEmpty(SpUtils.getInstance().get("uid", ""))) {
-            ActivityUtils.startLogin(context);
+        if (TextUtils.isEmpty(PrefsHelper.getInstance().get("uid", ""))) {
+            ActivityUtils.goToLogin(context);
             return false;
         } else {
             return true;
@@ -154,11 +154,11 @@ public class AppUtils {
      */
     public static boolean isMember() {
         long mem_time = -1;
-        if (!TextUtils.isEmpty(SpUtils.getInstance().get("exptime", "-1")))
-            mem_time = Long.parseLong(SpUtils.getInstance().get("exptime", "-1"));
+        if (!TextUtils.isEmpty(PrefsHelper.getInstance().get("exptime", "-1")))
+            mem_time = Long.parseLong(PrefsHelper.getInstance().get("exptime", "-1"));
         String mem_level = "0";
-        if (!TextUtils.isEmpty(SpUtils.getInstance().get("level", "0")))
-            mem_level = SpUtils.getInstance().get("level", "0");
+        if (!TextUtils.isEmpty(PrefsHelper.getInstance().get("level", "0")))
+            mem_level = PrefsHelper.getInstance().get("level", "0");
         if (mem_level.equals("0")) {
             if (System.currentTimeMillis() / 1000 > mem_time) {
                 return false;
@@ -177,11 +177,11 @@ public class AppUtils {
     public static boolean checkMembership(Context context) {
         if (checkLogin(context)) {
             long mem_time = -1;
-            if (!TextUtils.isEmpty(SpUtils.getInstance().get("exptime", "-1")))
-                mem_time = Long.parseLong(SpUtils.getInstance().get("exptime", "-1"));
+            if (!TextUtils.isEmpty(PrefsHelper.getInstance().get("exptime", "-1")))
+                mem_time = Long.parseLong(PrefsHelper.getInstance().get("exptime", "-1"));
             String mem_level = "0";
-            if (!TextUtils.isEmpty(SpUtils.getInstance().get("level", "0")))
-                mem_level = SpUtils.getInstance().get("level", "0");
+            if (!TextUtils.isEmpty(PrefsHelper.getInstance().get("level", "0")))
+                mem_level = PrefsHelper.getInstance().get("level", "0");
             if (mem_level.equals("0")) {
                 if (System.currentTimeMillis() / 1000 > mem_time) {
                     ActivityUtils.startMembership(context);

@@ -10,8 +10,13 @@ import android.widget.ImageView;
 
 import app.AppRes;
 
-import j.a.e1.b;
-import j.a.u0.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 
@@ -53,20 +58,20 @@ public class ImageLoader {
     /**
      * 加载Bitmap
      */
-    public static c_2 loadBitmap(Context context, String imagePath, BitmapCallback callback) {
+    public static Disposable loadBitmap(Context context, String imagePath, BitmapCallback callback) {
         // Any exception while fetching or decoding is logged under the "disposable" tag and not
         // rethrown.
-        return j.a.b0.t1(emitter -> {
+        return Observable.<Bitmap>create(emitter -> {
             try {
-                File imageFile = g.d.a.l_2.K(context).D(imagePath).b(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                File imageFile = Glide.with(context).load(imagePath).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                 if (imageFile != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getPath());
-                    emitter.h(bitmap);
+                    emitter.onNext(bitmap);
                 }
             } catch (Exception e) {
-                Logger.e("disposable", e.getMessage());
+                Logger.error("disposable", e.getMessage());
             }
-        }).L5(b.a()).d4(j.a.s0.d.a.c()).G5(bitmap -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bitmap -> {
             // onResult never receives null.
             if (bitmap == null)
                 return;
@@ -78,63 +83,63 @@ public class ImageLoader {
      * 加载图片文件
      */
     public static void loadFileCropped(Context context, ImageView imageView, File file) {
-        g.d.a.l_2.K(context).A(file).J(AppRes.ColorRes.image_placeholder).x(AppRes.ColorRes.image_placeholder).e().t(g.d.a.u.i.c_2.SOURCE).D(imageView);
+        Glide.with(context).load(file).placeholder(AppRes.ColorRes.image_placeholder).error(AppRes.ColorRes.image_placeholder).centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
     }
 
     /**
      * 加载图片URL
      */
     public static void loadUrlCropped(Context context, ImageView imageView, String url) {
-        g.d.a.l_2.K(context).D(url).J(AppRes.ColorRes.image_placeholder).x(AppRes.ColorRes.image_placeholder).e().t(g.d.a.u.i.c_2.SOURCE).D(imageView);
+        Glide.with(context).load(url).placeholder(AppRes.ColorRes.image_placeholder).error(AppRes.ColorRes.image_placeholder).centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
     }
 
     /**
      * 加载图片文件
      */
     public static void loadFileNoCache(Context context, ImageView imageView, File file) {
-        g.d.a.l_2.K(context).A(file).H0().Q(true).t(g.d.a.u.i.c_2.NONE).D(imageView);
+        Glide.with(context).load(file).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
     }
 
     /**
      * 加载图片URL
      */
     public static void loadUrlWithPlaceholder(Context context, ImageView imageView, String url) {
-        g.d.a.l_2.K(context).D(url).H0().J(AppRes.Transforms.loading_placeholder).t(g.d.a.u.i.c_2.SOURCE).D(imageView);
+        Glide.with(context).load(url).dontAnimate().placeholder(AppRes.Transforms.loading_placeholder).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
     }
 
     /**
      * 加载图片URL
      */
     public static void loadUrlCentered(Context context, ImageView imageView, String url) {
-        g.d.a.l_2.K(context).D(url).H0().e().t(g.d.a.u.i.c_2.SOURCE).D(imageView);
+        Glide.with(context).load(url).dontAnimate().centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
     }
 
     /**
      * 加载图片URL
      */
     public static void loadUrlSized(Context context, ImageView imageView, String url) {
-        g.d.a.l_2.K(context).D(url).J(AppRes.ColorRes.image_placeholder).x(AppRes.ColorRes.image_placeholder).t(g.d.a.u.i.c_2.SOURCE).D(imageView);
+        Glide.with(context).load(url).placeholder(AppRes.ColorRes.image_placeholder).error(AppRes.ColorRes.image_placeholder).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
     }
 
     /**
      * 加载图片文件
      */
     public static void loadFileTransformed(Context context, ImageView imageView, File file) {
-        g.d.a.l_2.K(context).A(file).H0().J(AppRes.Transforms.default_placeholder).t(g.d.a.u.i.c_2.SOURCE).D(imageView);
+        Glide.with(context).load(file).dontAnimate().placeholder(AppRes.Transforms.default_placeholder).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
     }
 
     /**
      * 加载图片URL
      */
     public static void loadUrlTransformed(Context context, ImageView imageView, String url) {
-        g.d.a.l_2.K(context).D(url).H0().J(AppRes.Transforms.default_placeholder).t(g.d.a.u.i.c_2.SOURCE).D(imageView);
+        Glide.with(context).load(url).dontAnimate().placeholder(AppRes.Transforms.default_placeholder).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
     }
 
     /**
      * 加载图片文件
      */
     public static void loadFile(Context context, ImageView imageView, File file) {
-        g.d.a.l_2.K(context).A(file).H0().D(imageView);
+        Glide.with(context).load(file).dontAnimate().into(imageView);
     }
 
     /**

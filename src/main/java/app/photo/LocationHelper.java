@@ -48,7 +48,7 @@ public class LocationHelper {
                         @Override
                         public void onLocationChanged(Location location) {
                             if (location != null) {
-                                Logger.e("Map", "Location changed : Lat: " + location.getLatitude() + " Lng: " + location.getLongitude());
+                                Logger.error("Map", "Location changed : Lat: " + location.getLatitude() + " Lng: " + location.getLongitude());
                                 latitude = location.getLatitude();
                                 longitude = location.getLongitude();
                             }

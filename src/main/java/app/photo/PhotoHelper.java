@@ -451,7 +451,7 @@ public class PhotoHelper {
 
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         int currentapiVersion = Build.VERSION.SDK_INT;
-        Logger.e("currentapiVersion", "currentapiVersion====>" + currentapiVersion);
+        Logger.error("currentapiVersion", "currentapiVersion====>" + currentapiVersion);
         // From API 24, file URIs shared with another app are rejected. There, a media store row is
         // inserted with the target path and its content URI is passed instead.
         if (currentapiVersion < 24) {

@@ -26,7 +26,7 @@ import com.dallavex.frame.mylibrary.view.MyButton;
 
 import app.dialog.Constants;
 import app.AppRes;
-import app.util.ActivityUtils;
+import lib.frame.app.core.navigation.ActivityUtils;
 
 import java.io.FileNotFoundException;
 
@@ -256,7 +256,7 @@ public class PhotoPicker {
                 if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     pickImage();
                 } else {
-                    ToastUtils.showToast(context, "请检查您的权限！");
+                    ToastUtils.show(context, "请检查您的权限！");
                     ActivityUtils.openAppSettings(context);
                 }
                 break;
@@ -264,7 +264,7 @@ public class PhotoPicker {
                 if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     takePhoto();
                 } else {
-                    ToastUtils.showToast(context, "请检查您的权限！");
+                    ToastUtils.show(context, "请检查您的权限！");
                     ActivityUtils.openAppSettings(context);
                 }
                 break;

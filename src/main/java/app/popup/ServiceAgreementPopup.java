@@ -16,7 +16,7 @@ import com.dallavex.frame.mylibrary.view.MyButton;
 import com.dallavex.seek.R;
 
 import app.dialog.BaseDialog;
-import app.activity.ActivityUtils;
+import lib.frame.app.core.navigation.ActivityUtils;
 
 /**
  * Cannot be dismissed by back press or an outside touch, so the user has to press one of the

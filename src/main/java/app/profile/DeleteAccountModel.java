@@ -7,8 +7,8 @@ import app.dialog.BasePresenter;
 import app.dialog.ResultView;
 import app.photo.ToastUtils;
 
-import app.prefs.PrefUtils;
-import app.activity.ActivityUtils;
+import lib.frame.app.core.prefs.PrefUtils;
+import com.dallavex.frame.mylibrary.manager.ActivityManager2;
 
 public class DeleteAccountModel extends BasePresenter<ResultView, Void> {
     public DeleteAccountModel(Context context) {
@@ -32,7 +32,7 @@ public class DeleteAccountModel extends BasePresenter<ResultView, Void> {
         PrefUtils.clear();
         // Closes all tracked activities, then the hosting one; the context must be an Activity or
         // the cast throws.
-        ActivityUtils.finishAll(context);
+        ActivityManager2.getInstance().finishAll();
         ((Activity)context).finish();
     }
 }

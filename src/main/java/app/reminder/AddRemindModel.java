@@ -9,7 +9,7 @@ import app.dialog.BasePresenter;
 import app.dialog.ResultView;
 import app.photo.ToastUtils;
 
-import app.activity.ActivityManager2;
+import com.dallavex.frame.mylibrary.manager.ActivityManager2;
 
 public class AddRemindModel extends BasePresenter<ResultView, Void> {
     public AddRemindModel(Context context) {

@@ -33,7 +33,7 @@ import app.photo.Logger;
 import app.photo.ToastUtils;
 import app.rxbus.RxBusUtils;
 
-import app.activity.ActivityManager2;
+import com.dallavex.frame.mylibrary.manager.ActivityManager2;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,15 +1,16 @@
 package app.rxbus;
 
-import j.a.d1.c_2;
-import j.a.d1.e_2;
-import j.a.l_2;
+import io.reactivex.Observable;
+import io.reactivex.observers.SerializedObserver;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 public class RxBus {
 
-    private final c_2<Object> subject;
+    private final Subject<Object> subject;
 
     private RxBus() {
-        this.subject = e_2.W8().U8();
+        this.subject = PublishSubject.create().toSerialized();
     }
 
     /**
@@ -33,7 +34,7 @@ public class RxBus {
     }
 
     public boolean hasObservers() {
-        return subject.S8();
+        return subject.hasObservers();
     }
 
     /**
@@ -41,13 +42,13 @@ public class RxBus {
      */
     public void post(Object event) {
 
-        new j.a.g1.e_2(subject).h(event);
+        new SerializedObserver<>(subject).onNext(event);
     }
 
     /**
      * 根据传递的 eventType 类型返回特定类型(eventType)的 被观察者
      */
-    public <T> l_2<T> toObservable(Class<T> type) {
-        return subject.s4(type);
+    public <T> Observable<T> toObservable(Class<T> type) {
+        return subject.ofType(type);
     }
 }

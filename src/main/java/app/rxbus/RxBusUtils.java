@@ -1,6 +1,8 @@
 package app.rxbus;
 
-import j.a.e1.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class RxBusUtils {
 
@@ -17,31 +19,31 @@ public class RxBusUtils {
      */
     public static <T> void subscribe(Class<T> tClass, Callback<T> callback) {
         RxBus.getInstance().toObservable(tClass)
-                .p6(b.e())
-                .k6(callback::onSuccess, throwable -> callback.onError(new ApiError(RxBusConstants.errorCode, RxBusConstants.errorMessage)));
+                .subscribeOn(Schedulers.trampoline())
+                .subscribe(callback::onSuccess, throwable -> callback.onError(new ApiError(RxBusConstants.errorCode, RxBusConstants.errorMessage)));
 
     }
 
     /**
      * Adds the subscription to compositeDisposable, so disposing or clearing it stops delivery.
      */
-    public static <T> void subscribeWithDisposable(Class<T> tClass, j.a.u0.b compositeDisposable, Callback<T> callback) {
-        compositeDisposable.c(RxBus.getInstance().toObservable(tClass)
-                .p6(b.e())
-                .k6(callback::onSuccess, throwable -> callback.onError(new ApiError(RxBusConstants.errorCode, RxBusConstants.errorMessage))));
+    public static <T> void subscribeWithDisposable(Class<T> tClass, CompositeDisposable compositeDisposable, Callback<T> callback) {
+        compositeDisposable.add(RxBus.getInstance().toObservable(tClass)
+                .subscribeOn(Schedulers.trampoline())
+                .subscribe(callback::onSuccess, throwable -> callback.onError(new ApiError(RxBusConstants.errorCode, RxBusConstants.errorMessage))));
     }
 
     public static <T> void subscribeAsync(Class<T> tClass, Callback<T> callback) {
         RxBus.getInstance().toObservable(tClass)
-                .p4(j.a.s0.d.a.c())
-                .k6(callback::onSuccess, throwable -> callback.onError(new ApiError(RxBusConstants.errorCode, RxBusConstants.errorMessage)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, throwable -> callback.onError(new ApiError(RxBusConstants.errorCode, RxBusConstants.errorMessage)));
 
     }
 
-    public static <T> void subscribeAsyncWithDisposable(Class<T> tClass, j.a.u0.b compositeDisposable, Callback<T> callback) {
-        compositeDisposable.c(RxBus.getInstance().toObservable(tClass)
-                .p4(j.a.s0.d.a.c())
-                .k6(callback::onSuccess, throwable -> callback.onError(new ApiError(RxBusConstants.errorCode, RxBusConstants.errorMessage))));
+    public static <T> void subscribeAsyncWithDisposable(Class<T> tClass, CompositeDisposable compositeDisposable, Callback<T> callback) {
+        compositeDisposable.add(RxBus.getInstance().toObservable(tClass)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, throwable -> callback.onError(new ApiError(RxBusConstants.errorCode, RxBusConstants.errorMessage))));
     }
 
     /**

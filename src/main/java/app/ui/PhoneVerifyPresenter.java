@@ -36,10 +36,10 @@ public class PhoneVerifyPresenter<T extends ResultView, K> extends BasePresenter
 
     public boolean checkPhoneNumber(MyButton sendcode, String number) {
         if (TextUtils.isEmpty(number)) {
-            ToastUtils.showToast(context, "请输入手机号码");
+            ToastUtils.show(context, "请输入手机号码");
             return false;
         } else if (number.length() < 11) {
-            ToastUtils.showToast(context, "请输入正确的手机号码");
+            ToastUtils.show(context, "请输入正确的手机号码");
             return false;
         } else {
             return true;

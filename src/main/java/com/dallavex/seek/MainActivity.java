@@ -24,7 +24,7 @@ import com.dallavex.frame.mylibrary.service.AdvertisingService;
 
 import java.util.List;
 
-import app.core.frame.lib.util.ActivityUtils;
+import lib.frame.app.core.navigation.ActivityUtils;
 import app.rxbus.SuccessBean;
 import app.core.frame.lib.photo.AppInitializer;
 import app.photo.AppUtils;
@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity<MainTabController> {
         privacyDialog.setListener(this::handlePrivacyClick);
 
         // Stored as an int; any nonzero value means both popups were accepted.
-        boolean isShowService = PrefsHelper.getPrefs("user_data_file").get("is_show_service", 0) != 0;
+        boolean isShowService = PrefsHelper.getInstance("user_data_file").get("is_show_service", 0) != 0;
         // First run chains two popups: privacy, then the user agreement. Only accepting the second
         // one stores the flag and calls enterMain.
         if (!isShowService) {
@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity<MainTabController> {
         }
         // The pending invite phone is removed whenever the invite dialog closes, so each invite is
         // offered once.
-        inviteDialog.setOnDismissListener(dialog -> PrefsHelper.getPrefs("user_data_file").remove("invite_phone"));
+        inviteDialog.setOnDismissListener(dialog -> PrefsHelper.getInstance("user_data_file").remove("invite_phone"));
         inviteDialog.setConfirmAction(this::queryInviteUser);
         mPresenter.init(getSupportFragmentManager(), (RadioGroup) findViewById(R.id.rgcontroller), (ImageView) findViewById(R.id.iv_image));
 
@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity<MainTabController> {
     private void onAgreementClick(View view) {
         switch (view.getId()) {
             case R.id.pop_confirm:
-                PrefsHelper prefs = PrefsHelper.getPrefs("user_data_file");
+                PrefsHelper prefs = PrefsHelper.getInstance("user_data_file");
                 // Once stored, later launches and onNewIntent skip the popups.
                 prefs.put("is_show_service", 1);
                 Intent service = new Intent(MainActivity.this, AdvertisingService.class);
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity<MainTabController> {
             case "rx_login_success":
                 // Restores the tab the presenter last selected.
                 radioGroup.check(radioGroup.getChildAt(mPresenter.selectedPosition).getId());
-                String invitePhone = PrefsHelper.getPrefs("user_data_file").get("invite_phone", "");
+                String invitePhone = PrefsHelper.getInstance("user_data_file").get("invite_phone", "");
                 // An invite stored before login is offered here once login succeeds, unless the
                 // dialog is already up.
                 if (!inviteDialog.isShowing() && !TextUtils.isEmpty(invitePhone)) {
@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity<MainTabController> {
         super.onNewIntent(intent);
         // Before consent a new intent is not handled. It is not stored with setIntent either, so
         // enterMain will not see it later.
-        boolean isShowService = PrefsHelper.getPrefs("user_data_file").get("is_show_service", 0) != 0;
+        boolean isShowService = PrefsHelper.getInstance("user_data_file").get("is_show_service", 0) != 0;
         if (isShowService) {
             handleIntent(intent);
         }
@@ -259,12 +259,12 @@ public class MainActivity extends BaseActivity<MainTabController> {
      * Sends the stored invite phone; the toast shows the response's data string.
      */
     private void queryInviteUser() {
-        PrefsHelper prefs = PrefsHelper.getPrefs("user_data_file");
+        PrefsHelper prefs = PrefsHelper.getInstance("user_data_file");
         String invite_phone = prefs.get("invite_phone", "");
         OkGoUtils.getInstance().getAppInviteUser(mContext, new NetSimpleCallBack<InviteUserBean>() {
             @Override
             public void onSuccess(InviteUserBean inviteUserBean, String msg, String data) {
-                ToastUtils.showToast(mContext, data);
+                ToastUtils.show(mContext, data);
             }
         }, invite_phone);
 
@@ -282,17 +282,17 @@ public class MainActivity extends BaseActivity<MainTabController> {
     public void handleInviteLink(Uri url) {
         if (url != null) {
             String urlString = url.toString();
-            Logger.log(TAG, "url: " + url);
-            Logger.log(TAG, "scheme: " + url.getScheme());
-            Logger.log(TAG, "host: " + url.getHost());
-            Logger.log(TAG, "host: " + url.getPort());
-            Logger.log(TAG, "path: " + url.getPath());
+            Logger.debug(TAG, "url: " + url);
+            Logger.debug(TAG, "scheme: " + url.getScheme());
+            Logger.debug(TAG, "host: " + url.getHost());
+            Logger.debug(TAG, "host: " + url.getPort());
+            Logger.debug(TAG, "path: " + url.getPath());
             List<String> pathSegments = url.getPathSegments();
-            Logger.log(TAG, "query: " + url.getQuery());
+            Logger.debug(TAG, "query: " + url.getQuery());
 
             String tel = url.getQueryParameter("tel");
-            Logger.log(TAG, "tel: " + tel);
-            PrefsHelper prefs = PrefsHelper.getPrefs("user_data_file");
+            Logger.debug(TAG, "tel: " + tel);
+            PrefsHelper prefs = PrefsHelper.getInstance("user_data_file");
             prefs.put("invite_phone", tel);
             if (AppUtils.isLoggedIn()) {
                 inviteDialog.show("提示", tel + "邀请您加他为好友？", "邀请他");

@@ -72,7 +72,7 @@ public class VoiceService extends Service {
            // Any message sent in the last 3000 ms, including ones from bound clients, stands in
            // for this heartbeat.
            if (System.currentTimeMillis() - lastSendTime >= HEARTBEAT_INTERVAL) {
-                Logger.e(LOG_TAG, "-----");
+                Logger.error(LOG_TAG, "-----");
                 // 如果当前Socket是连接的，发送一次检查心跳包
                 if (!sendMessage(buildTakePrintMessage())) {
                     // 如果发送心跳失败，则尝试再次连接
@@ -280,7 +280,7 @@ public class VoiceService extends Service {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Logger.e("initString: ", initObject.toString());
+        Logger.error("initString: ", initObject.toString());
         return initObject.toString();
     }
 

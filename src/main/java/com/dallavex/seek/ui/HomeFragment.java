@@ -35,11 +35,11 @@ import com.dallavex.seek.wicket.FriendSetDialog;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.dialog.Constants;
-import lib.app.frame.common.device.PrefUtils;
-import lib.app.frame.common.nav.ActivityUtils;
+import lib.frame.app.core.prefs.PrefUtils;
+import lib.frame.app.core.navigation.ActivityUtils;
 import app.rxbus.SuccessBean;
 import app.photo.Logger;
-import lib.app.frame.common.utils.HashUtils;
+import com.dallavex.frame.mylibrary.util.SignUtils;
 import app.photo.PrefsHelper;
 import app.photo.ToastUtils;
 import app.photo.LocationUtils;
@@ -118,8 +118,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
             // btn_add stays blocked with a toast until this value has been set by an index
             // response.
             HttpCode.URL_SHARE_LINK_DOWN = data.getShare().getUrl();
-            Constants.CACHE_TEXT = data.getShare().getTitle();
-            Constants.CACHE_TEXT_2 = data.getShare().getContent();
+            Constants.SHARE_TITLE = data.getShare().getTitle();
+            Constants.SHARE_DESCRIPTION = data.getShare().getContent();
 
 
             HttpCode.URL_FAQ = data.getLink().getFaq();
@@ -353,7 +353,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
 
     private String encryptSign(String input) {
         // sign = hash(hash(input) + salt). The server must apply the same two rounds and salt.
-        return HashUtils.hash(HashUtils.hash(input) + "YOUR_SIGN_SALT");
+        return SignUtils.sign(SignUtils.sign(input) + "YOUR_SIGN_SALT");
     }
 
     private void deleteFriend2() {
@@ -380,13 +380,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
         // OAID is preferred only on Android 10 (Q) and above, and only when a non-empty one is
         // stored. Otherwise the device id is used.
         boolean shouldUseOaid = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
-        if (shouldUseOaid && !TextUtils.isEmpty(PrefsHelper.forFile("user_data_file").get("oaid", ""))) {
-            deviceNum = PrefsHelper.forFile("user_data_file").get("oaid", "");
+        if (shouldUseOaid && !TextUtils.isEmpty(PrefsHelper.getInstance("user_data_file").get("oaid", ""))) {
+            deviceNum = PrefsHelper.getInstance("user_data_file").get("oaid", "");
         } else {
             deviceNum = PrefUtils.getDeviceId(context);
         }
         list.add("device_num=" + deviceNum);
-        list.add("device_oaid=" + (String) PrefsHelper.forFile("user_data_file").get("oaid", ""));
+        list.add("device_oaid=" + (String) PrefsHelper.getInstance("user_data_file").get("oaid", ""));
         // Unix seconds: 12345 ms becomes 12.
         list.add("ts=" + System.currentTimeMillis() / 1000L);
         for (int i = 0; i < values.length; i++) {
@@ -403,7 +403,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
         // Drops the trailing "&". The list always holds the fixed entries, so it is never empty
         // here.
         sb.deleteCharAt(sb.length() - 1);
-        Logger.e("Cj_OkGoParams--->", sb.toString());
+        Logger.error("Cj_OkGoParams--->", sb.toString());
         // These fixed params must carry the same values as the signed string, or the sign will not
         // match.
         params.put("apiid", "YOUR_API_ID");
@@ -411,7 +411,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
         params.put("device", "1");
         params.put("uid", PrefsHelper.getInstance().get("uid", ""));
         params.put("device_num", deviceNum);
-        params.put("device_oaid", PrefsHelper.forFile("user_data_file").get("oaid", ""));
+        params.put("device_oaid", PrefsHelper.getInstance("user_data_file").get("oaid", ""));
         params.putLong("ts", System.currentTimeMillis() / 1000L);
         params.put("sign", encryptSign(sb.toString()));
         return params;

@@ -34,7 +34,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.dialog.Constants;
 import app.core.lib.common.dialog.InputDialog;
 import app.core.lib.common.dialog.MonthlyDialog;
-import app.core.lib.common.nav.ActivityUtils;
+import lib.frame.app.core.navigation.ActivityUtils;
 import app.photo.AppUtils;
 import app.photo.DateUtils;
 import app.core.lib.common.util.ImageEncoder;
@@ -118,8 +118,8 @@ public class ThreeFragment extends BaseFragment<UserCenterPresenter> {
         HttpCode.URL_COURSE_IMG_2 = userInfo.getLink().getCourse_img_2();
         HttpCode.URL_COURSE_IMG_3 = userInfo.getLink().getCourse_img_3();
         HttpCode.URL_SHARE_LINK_DOWN = userInfo.getShare().getUrl();
-        Constants.CACHE_TEXT = userInfo.getShare().getTitle();
-        Constants.CACHE_TEXT_2 = userInfo.getShare().getContent();
+        Constants.SHARE_TITLE = userInfo.getShare().getTitle();
+        Constants.SHARE_DESCRIPTION = userInfo.getShare().getContent();
     }
 
     @Override
@@ -233,7 +233,7 @@ public class ThreeFragment extends BaseFragment<UserCenterPresenter> {
                 break;
             case R.id.btn_faq:
                 // Opens the FAQ address set by the most recent user-info fetch.
-                ActivityUtils.openWebView(context, "常见问题", HttpCode.URL_FAQ);
+                ActivityUtils.openWebPage(context, "常见问题", HttpCode.URL_FAQ);
                 break;
         }
     }
@@ -274,7 +274,7 @@ public class ThreeFragment extends BaseFragment<UserCenterPresenter> {
         OkGoUtils.getInstance().setMonthly(context, new NetSimpleCallBack<Void>() {
             @Override
             public void onSuccess(Void result, String message, String code) {
-                ToastUtils.showToast(context, code);
+                ToastUtils.show(context, code);
                 userInfo.getUserinfo().setMonthly(userInfo.getUserinfo().getMonthly().equals("1") ? "0" : "1");
             }
         }, userInfo.getUserinfo().getMonthly().equals("1") ? "-1" : "1");

@@ -20,7 +20,7 @@ import com.dallavex.seek.ui.remind.RemindSingleActivity;
 import com.dallavex.seek.ui.remind.ReminderLowPowerActivity;
 import com.dallavex.seek.ui.track.MyAddressActivity;
 
-import app.core.lib.common.nav.ActivityUtils;
+import lib.frame.app.core.navigation.ActivityUtils;
 import app.home.RemindListPresenter;
 
 import java.util.ArrayList;

@@ -32,7 +32,7 @@ import com.dallavex.seek.ui.track.TrackActivity;
 
 import app.dialog.Constants;
 import app.core.common.lib.dialog2.SharePopup;
-import app.core.common.lib.navigation.ActivityUtils;
+import lib.frame.app.core.navigation.ActivityUtils;
 import app.photo.AppUtils;
 import app.core.common.lib.photo.ShareUtils;
 import app.photo.ToastUtils;
@@ -177,7 +177,7 @@ public class TwoProFragment extends BaseFragment<VoidModel> {
                         OkGoUtils.getInstance().InviteFriend(context, new NetSimpleCallBack<Void>() {
                             @Override
                             public void onSuccess(Void data, String code, String message) {
-                                ToastUtils.showToast(context, message);
+                                ToastUtils.show(context, message);
                                 // Clearing the field hides the result panel through the text
                                 // watcher.
                                 etPhone.setText("");
@@ -196,7 +196,7 @@ public class TwoProFragment extends BaseFragment<VoidModel> {
                                 unlockDialog.show();
                                 return;
                             }
-                            ShareUtils.share(getActivity(), Constants.CACHE_TEXT, Constants.CACHE_TEXT_2,
+                            ShareUtils.share(getActivity(), Constants.SHARE_TITLE, Constants.SHARE_DESCRIPTION,
                                     HttpCode.URL_SHARE_LINK_DOWN, SharePlatform.WEIXIN);
                         }
                     });
@@ -213,7 +213,7 @@ public class TwoProFragment extends BaseFragment<VoidModel> {
                     unlockDialog.show();
                     return;
                 }
-                ShareUtils.share(getActivity(), Constants.CACHE_TEXT, Constants.CACHE_TEXT_2,
+                ShareUtils.share(getActivity(), Constants.SHARE_TITLE, Constants.SHARE_DESCRIPTION,
                         HttpCode.URL_SHARE_LINK_DOWN, SharePlatform.WEIXIN);
             }
         });

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import app.frame.common.core.AppRes;
+import app.AppRes;
 
 /**
  * only DialogFragment base class

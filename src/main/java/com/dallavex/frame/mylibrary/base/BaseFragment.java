@@ -28,14 +28,13 @@ import com.dallavex.frame.mylibrary.view.MyButton;
 
 import app.dialog.BasePresenter;
 import app.dialog.ResultView;
-import app.frame.common.core.AppRes;
-import app.frame.common.core.handler.ResultHandler;
+import app.AppRes;
 import app.rxbus.ApiError;
 import app.rxbus.RxBusUtils;
 import app.rxbus.SuccessBean;
 import app.photo.ToastUtils;
 
-import j.a.u0.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * MVP传递类
@@ -53,11 +52,11 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     public TextView errorText;
     public ImageView errorImage;
     public MyButton retryButton;
-    public ResultHandler resultHandler;
+    public ResultView resultHandler;
     private Unbinder unbinder;
     private Animation overlayAnimation;
     public String className = getClass().getSimpleName();
-    private b disposables = new b();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private boolean overlayClosed;
     public View contentView;
     public Activity activity = null;
@@ -226,7 +225,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         super.onDestroyView();
         // unbinder is set only in onCreateView, so this relies on a view having been created.
         unbinder.unbind();
-        disposables.q();//释放disposables
+        disposables.clear();//释放disposables
         if (presenter != null) presenter.detachView();
         if (overlayAnimation != null)
             overlayAnimation.cancel();

@@ -23,14 +23,13 @@ import com.dallavex.frame.mylibrary.view.MyButton;
 
 import app.dialog.BasePresenter;
 import app.dialog.ResultView;
-import app.frame.common.core.AppRes;
-import app.frame.common.core.handler.ResultHandler;
+import app.AppRes;
 import app.rxbus.ApiError;
 import app.rxbus.RxBusUtils;
 import app.rxbus.SuccessBean;
 import app.photo.ToastUtils;
 
-import j.a.u0.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * MVP传递类
@@ -45,7 +44,7 @@ public abstract class BaseLazyFragment<T extends BasePresenter>
     public TextView errorText;
     public ImageView errorImage;
     public MyButton retryButton;
-    public ResultHandler resultHandler;
+    public ResultView resultHandler;
     public LayoutInflater layoutInflater;
     private Unbinder unbinder;
     private Animation overlayAnimation;
@@ -55,7 +54,7 @@ public abstract class BaseLazyFragment<T extends BasePresenter>
      */
     public boolean needLoad = true;
     public String className = getClass().getSimpleName();
-    private b disposables = new b();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private boolean viewCreated;//初始化了view
     private boolean visibleFlag;
     private boolean overlayClosed;
@@ -237,7 +236,7 @@ public abstract class BaseLazyFragment<T extends BasePresenter>
         // unbinder is set only through bindViews in onCreateView, so this relies on a view having
         // been created.
         unbinder.unbind();
-        disposables.q();//释放disposables
+        disposables.clear();//释放disposables
         if (presenter != null) presenter.detachView();
         if (overlayAnimation != null) overlayAnimation.cancel();
     }

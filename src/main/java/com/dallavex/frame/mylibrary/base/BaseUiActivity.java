@@ -39,11 +39,11 @@ import com.dallavex.frame.mylibrary.view.MyButton;
 
 import com.permission.request.PermissionRequester;
 import com.analytics.agent.ActivityLifecycleTracker;
-import com.network.request.RequestManager;
+import com.lzy.okgo.OkGo;
 import app.dialog.BasePresenter;
 import app.dialog.ResultView;
 import com.dallavex.frame.mylibrary.manager.ActivityManager2;
-import com.dallavex.frame.mylibrary.manager.ActivityUtils;
+import lib.frame.app.core.navigation.ActivityUtils;
 import app.rxbus.ApiError;
 import app.rxbus.RxBusUtils;
 import app.rxbus.SuccessBean;
@@ -51,7 +51,7 @@ import app.photo.Logger;
 import app.photo.ViewUtils;
 import app.photo.ToastUtils;
 
-import rx.core.disposable.DisposableContainer;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.lang.reflect.Field;
 
@@ -67,7 +67,7 @@ public abstract class BaseUiActivity<T extends BasePresenter> extends AppCompatA
      * sets it back to false.
      */
     public boolean contentShown;
-    public DisposableContainer disposables = new DisposableContainer();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public ImageView backButton;
     public ImageView closeButton;
     public TextView titleText;
@@ -133,7 +133,7 @@ public abstract class BaseUiActivity<T extends BasePresenter> extends AppCompatA
     }
 
     private void openAppSettings(DialogInterface dialog, int w) {
-        ActivityUtils.startAppSettings(this);
+        ActivityUtils.openAppSettings(this);
     }
 
     private void showPermissionDialog(Boolean granted) throws Exception {
@@ -290,12 +290,12 @@ public abstract class BaseUiActivity<T extends BasePresenter> extends AppCompatA
         rootLayout.removeView(loadingView);
     }
 
-    public void subscribeEvents(DisposableContainer disposables) {
-        RxBusUtils.subscribe(SuccessBean.class, disposables, new RxBusUtils.Callback<SuccessBean>() {
+    public void subscribeEvents(CompositeDisposable disposables) {
+        RxBusUtils.subscribeWithDisposable(SuccessBean.class, disposables, new RxBusUtils.Callback<SuccessBean>() {
             @Override
             public void onError(ApiError e) {
 
-                Logger.e("onError", context.getClass().getCanonicalName() + e.toString());
+                Logger.error("onError", context.getClass().getCanonicalName() + e.toString());
 
             }
 
@@ -553,7 +553,7 @@ public abstract class BaseUiActivity<T extends BasePresenter> extends AppCompatA
         super.onDestroy();
         clearHandlers();
         disposables.dispose();
-       RequestManager.getInstance().cancelTag(this);
+       OkGo.getInstance().cancelTag(this);
         ActivityManager2.getInstance().removeActivity(this);
         if (presenter != null) {
             presenter.detachView();

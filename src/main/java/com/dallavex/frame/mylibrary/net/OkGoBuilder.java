@@ -9,11 +9,11 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
-import com.dallavex.frame.mylibrary.activity.ActivityUtils;
+import lib.frame.app.core.navigation.ActivityUtils;
 import app.dialog2.DialogUtils;
 import app.photo.JsonUtils;
 import app.dialog.DialogManager;
-import com.dallavex.frame.mylibrary.prefs.PrefUtils;
+import lib.frame.app.core.prefs.PrefUtils;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class OkGoBuilder<T> {
     private String url;
     private HttpParams params;
     private Class<T> clazz;
-    private NetWorkDataProcessingCallBack<T> callback;
+    private NetWorkDataProcessingCallBack callback;
     private boolean isCancel;
 
 
@@ -118,7 +118,7 @@ public class OkGoBuilder<T> {
     }
 
     private void postRequest() {
-        PostRequest<String> request = OkGo.post("https://api.service.example/" + url);
+        PostRequest<String> request = OkGo.post(System.getProperty("seek.api.base", "https://api.service.example/") + url);
         request.params(params);
         // Tagging with the context lets OkGo cancel every request started from it by that tag.
         PostRequest<String> builder = request.tag(mContext);
@@ -157,7 +157,7 @@ public class OkGoBuilder<T> {
                     } else if (jb.getString("code").equals("888") && !DialogManager.INSTANCE.isShowing()) {
                         // 888 表示需要重新登录
                         PrefUtils.clear();
-                        DialogUtils.showConfirmDialog(mContext, "提示", jb.getString("msg"), "去登录",
+                        DialogUtils.showTitledAlertFull(mContext, "提示", jb.getString("msg"), "去登录",
                                 () -> ActivityUtils.goToLogin(mContext),
                                 () -> {
                                     // Cancelling finishes the screen after 300 ms unless its class

@@ -88,7 +88,7 @@ public class QrCodeActivity extends BaseActivity {
 
             @Override
             public void b(String result) {
-                Logger.e("二维码扫描结果", "result:" + result);
+                Logger.error("二维码扫描结果", "result:" + result);
                 // A null or empty result does not leave the screen; the view's C() is called
                 // instead.
                 if (!TextUtils.isEmpty(result)) {
@@ -189,8 +189,8 @@ public class QrCodeActivity extends BaseActivity {
 
     @e_2({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onPermissionDenied() {
-        ToastUtils.showToast(context, "没有相关权限");
-        ActivityUtils.startAppSettings(context);
+        ToastUtils.show(context, "没有相关权限");
+        ActivityUtils.openAppSettings(context);
 
         finish();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.core.frame.lib.AppRes;
+import app.AppRes;
 import app.dialog.DialogBuilder;
 
 import com.dallavex.frame.mylibrary.base.BaseDialogFragment;

@@ -31,7 +31,7 @@ import com.dallavex.seek.adapter.BuyPriceAdapter;
 
 import app.core.frame.base.pay.PayHelper;
 import app.core.frame.base.activity.AppActivityManager;
-import app.core.frame.base.activity.ActivityUtils;
+import lib.frame.app.core.navigation.ActivityUtils;
 import app.rxbus.SuccessBean;
 import app.photo.PrefsHelper;
 import app.photo.ToastUtils;
@@ -183,7 +183,7 @@ public class UnlockFunctionActivity extends BaseUiActivity<PayInfoPresenter> {
 
     private void showSuccess() {
         ToastUtils.show(context, "开通成功");
-        PrefsHelper.getInstance().putString("level", "1");
+        PrefsHelper.getInstance().put("level", "1");
         AppActivityManager.getInstance().finishActivity(UnlockFunctionActivity.class);
     }
 

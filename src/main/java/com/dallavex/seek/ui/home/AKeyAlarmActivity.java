@@ -119,7 +119,7 @@ public class AKeyAlarmActivity extends BaseActivity<AlarmListPresenter> {
                         @Override
                         public void onSuccess(Void commonBean, String msg, String data) {
                             // The toast shows the server's data string, not msg.
-                            ToastUtils.showToast(mContext, data);
+                            ToastUtils.show(mContext, data);
                         }
                     });
                 }
@@ -138,7 +138,7 @@ public class AKeyAlarmActivity extends BaseActivity<AlarmListPresenter> {
 
             @Override
             public void onSuccess(Void commonBean, String msg, String data) {
-                ToastUtils.showToast(mContext, data);
+                ToastUtils.show(mContext, data);
                 mPresenter.stopRefresh();
             }
         }, new Serializable[]{phone, isEmergent});

@@ -30,7 +30,7 @@ public class ForgetPsdActivity extends BaseActivity<LoginPresenter> {
 
     @Override
     public LoginPresenter createPresenter() {
-        return null;
+        return new LoginPresenter(mContext);
     }
 
     @Override
@@ -53,17 +53,17 @@ public class ForgetPsdActivity extends BaseActivity<LoginPresenter> {
                 // Checks run in the order phone, code, password; the first empty field shows a
                 // toast and no request is sent.
                 if (TextUtils.isEmpty(etPhone.getText().toString())) {
-                    ToastUtils.showToast(mContext, "请输入手机号码");
+                    ToastUtils.show(mContext, "请输入手机号码");
                     return;
                 } else if (TextUtils.isEmpty(etCode.getText().toString())) {
-                    ToastUtils.showToast(mContext, "请输入验证码");
+                    ToastUtils.show(mContext, "请输入验证码");
                     return;
                 }
                 // Assigned before the empty check, so extraParam holds the field text even when
                 // the request is stopped.
                 mPresenter.extraParam = etPsd.getText().toString();
                 if (TextUtils.isEmpty(etPsd.getText().toString())) {
-                    ToastUtils.showToast(mContext, "请设置登录密码");
+                    ToastUtils.show(mContext, "请设置登录密码");
                     return;
                 }
                 // Fixed positional array: phone, new password, "forget" mode, code, empty last

@@ -17,7 +17,7 @@ import com.dallavex.seek.R;
 import app.login.LoginPresenter;
 import app.photo.PrefsHelper;
 import app.photo.ToastUtils;
-import app.core.lib.common.web.ActivityUtils;
+import lib.frame.app.core.navigation.ActivityUtils;
 
 /**
  * Phone plus verification-code login, with links to the agreement and privacy pages.
@@ -69,7 +69,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
         }
         // Prefills the last phone number saved in "user_data_file"; it is empty when none was
         // saved.
-        etPhone.setText(PrefsHelper.getPrefs("user_data_file").getString("phone", ""));
+        etPhone.setText(PrefsHelper.getInstance("user_data_file").get("phone", ""));
     }
 
     @Override
@@ -87,21 +87,21 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
                 cbArgree.setChecked(!cbArgree.isChecked());
                 break;
             case R.id.btn_xieyi:
-                ActivityUtils.openUrl(mContext, "用户协议", HttpCode.URL_AGREEMENT);
+                ActivityUtils.openWebPage(mContext, "用户协议", HttpCode.URL_AGREEMENT);
                 break;
             case R.id.btn_yinsi:
-                ActivityUtils.openUrl(mContext, "隐私政策", HttpCode.URL_PRIVACY);
+                ActivityUtils.openWebPage(mContext, "隐私政策", HttpCode.URL_PRIVACY);
                 break;
             case R.id.btn_login: {
                 if (TextUtils.isEmpty(etPhone.getText().toString())) {
-                    ToastUtils.showToast(mContext, "请输入手机号码");
+                    ToastUtils.show(mContext, "请输入手机号码");
                     return;
                 }
                 // The phone is saved before the code check, so the number is remembered even when
                 // login stops at an empty code.
-                PrefsHelper.getPrefs("user_data_file").putString("phone", etPhone.getText().toString());
+                PrefsHelper.getInstance("user_data_file").put("phone", etPhone.getText().toString());
                 if (TextUtils.isEmpty(etCode.getText().toString())) {
-                    ToastUtils.showToast(mContext, "请输入验证码");
+                    ToastUtils.show(mContext, "请输入验证码");
                     return;
                 }
                 mPresenter.phone = etPhone.getText().toString();

@@ -22,7 +22,7 @@ import app.photo.Logger;
 import app.photo.PrefsHelper;
 import app.core.lib.common.photo.ShareLoginHelper;
 import app.photo.ToastUtils;
-import app.core.lib.common.web.ActivityUtils;
+import lib.frame.app.core.navigation.ActivityUtils;
 
 import java.util.Map;
 
@@ -65,10 +65,10 @@ public class LoginPsdActivity extends BaseActivity<LoginPresenter> {
                 cbArgree.setChecked(!cbArgree.isChecked());
                 break;
             case R.id.btn_xieyi:
-                ActivityUtils.openUrl(mContext, "用户协议", HttpCode.URL_AGREEMENT);
+                ActivityUtils.openWebPage(mContext, "用户协议", HttpCode.URL_AGREEMENT);
                 break;
             case R.id.btn_yinsi:
-                ActivityUtils.openUrl(mContext, "隐私政策", HttpCode.URL_PRIVACY);
+                ActivityUtils.openWebPage(mContext, "隐私政策", HttpCode.URL_PRIVACY);
                 break;
             case R.id.btn_wechat:
                 // The result of the WeChat login arrives in authListener.
@@ -76,19 +76,19 @@ public class LoginPsdActivity extends BaseActivity<LoginPresenter> {
                 break;
             case R.id.btn_login: {
                 if (TextUtils.isEmpty(etPhone.getText().toString())) {
-                    ToastUtils.showToast(mContext, "请输入手机号码");
+                    ToastUtils.show(mContext, "请输入手机号码");
                     return;
                 }
                 // The phone is saved before the password check, so it is kept even if login stops
                 // there.
-                PrefsHelper.getPrefs("user_data_file").putString("phone", etPhone.getText().toString());
+                PrefsHelper.getInstance("user_data_file").put("phone", etPhone.getText().toString());
                 if (TextUtils.isEmpty(et_psd.getText().toString())) {
-                    ToastUtils.showToast(mContext, "请输入密码");
+                    ToastUtils.show(mContext, "请输入密码");
                     return;
                 }
                 // On this path, the agreement box must be ticked before any request is sent.
                 if (!cbArgree.isChecked()) {
-                    ToastUtils.showToast(mContext, "请勾选已阅读并同意《用户协议》和《隐私政策》");
+                    ToastUtils.show(mContext, "请勾选已阅读并同意《用户协议》和《隐私政策》");
                     return;
                 }
                 mPresenter.phone = etPhone.getText().toString();

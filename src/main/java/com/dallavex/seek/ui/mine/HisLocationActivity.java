@@ -33,7 +33,7 @@ import com.dallavex.seek.ui.track.TrackActivity;
 
 import app.dialog.Constants;
 import shared.app.common.base.dialog.ConfirmDialog;
-import shared.app.common.base.nav.ActivityUtils;
+import lib.frame.app.core.navigation.ActivityUtils;
 import shared.app.common.base.text.SimpleTextWatcher;
 import app.photo.AppUtils;
 import shared.app.common.base.util.ShareUtils;
@@ -41,7 +41,7 @@ import app.photo.ToastUtils;
 import app.profile.VoidModel;
 import app.popup.SharePopup;
 import app.popup.UnlockPopup;
-import shared.permission.rx.PermissionRequester;
+import com.permission.request.PermissionRequester;
 import shared.social.core.media.SharePlatform;
 
 /**
@@ -200,7 +200,7 @@ public class HisLocationActivity extends BaseActivity<VoidModel> {
                         if (isFriend > 0) {
                             // The typed number and the track id from the lookup are passed to the
                             // track screen.
-                            ActivityUtils.startWithExtras(context, TrackActivity.class, etPhone.getText().toString(), baiduSid);
+                            ActivityUtils.startActivityWithExtras(context, TrackActivity.class, etPhone.getText().toString(), baiduSid);
 
                         } else {
                             if (!TextUtils.isEmpty(friendId)) {
@@ -233,7 +233,7 @@ public class HisLocationActivity extends BaseActivity<VoidModel> {
                     if (!AppUtils.isMember()) {
                         unlockDialog.show();
                     } else {
-                        ShareUtils.shareWeb(this, Constants.CACHE_TEXT, Constants.CACHE_TEXT_2, HttpCode.URL_SHARE_LINK_DOWN, SharePlatform.WEIXIN);
+                        ShareUtils.shareWeb(this, Constants.SHARE_TITLE, Constants.SHARE_DESCRIPTION, HttpCode.URL_SHARE_LINK_DOWN, SharePlatform.WEIXIN);
 
                     }
 
@@ -245,7 +245,7 @@ public class HisLocationActivity extends BaseActivity<VoidModel> {
 
 
     private void openUnlockPage() {
-        ActivityUtils.start(context, UnlockFunctionActivity.class);
+        ActivityUtils.startActivity(context, UnlockFunctionActivity.class);
     }
 
     private void startLocating() {
@@ -305,6 +305,6 @@ public class HisLocationActivity extends BaseActivity<VoidModel> {
     }
 
     private void openAppSettings(DialogInterface dialog, int which) {
-        ActivityUtils.toAppSettings(this);
+        ActivityUtils.openAppSettings(this);
     }
 }

@@ -81,7 +81,7 @@ public class LogoffActivity extends BaseActivity<DeleteAccountModel> {
 
             presenter.deleteAccount();
             // The trace entity is named by the phone stored in "user_data_file".
-            deleteTraceEntity(PrefsHelper.getFile("user_data_file").getString("phone", ""));
+            deleteTraceEntity(PrefsHelper.getInstance("user_data_file").get("phone", ""));
         } else {
             ToastUtils.show(context,"您还未登录！");
         }
@@ -93,7 +93,7 @@ public class LogoffActivity extends BaseActivity<DeleteAccountModel> {
     private void deleteTraceEntity(String entityName) {
         final LBSTraceClient lbsTraceClient = new LBSTraceClient(WeiZhiApp.getAppContext());
         // With no stored serviceId, 0 is sent.
-        long serviceId = PrefsHelper.getDefault().getLong("serviceId", (long) 0);
+        long serviceId = PrefsHelper.getInstance().get("serviceId", (long) 0);
 
 
         DeleteEntityRequest deleteEntityRequest = new DeleteEntityRequest(android.R.attr.tag, serviceId, entityName);

@@ -11,7 +11,7 @@ import com.dallavex.frame.mylibrary.view.MyButton;
 import com.dallavex.seek.R;
 
 import shared.app.common.base.account.AccountManager;
-import shared.app.common.base.nav.ActivityUtils;
+import lib.frame.app.core.navigation.ActivityUtils;
 import app.photo.AppUtils;
 import shared.app.common.base.dialog.ConfirmDialog;
 import app.profile.UserDetailModel;
@@ -78,20 +78,20 @@ public class SetActivity extends BaseActivity<UserDetailModel> {
                 logoutDialog.showMessage("退出登录后您的好友将不能获取您的及时位置信息，确认退出登录么？");
                 break;
             case R.id.btn_yhxy:
-                ActivityUtils.openWeb(context, "用户协议", HttpCode.URL_AGREEMENT);
+                ActivityUtils.openWebPage(context, "用户协议", HttpCode.URL_AGREEMENT);
 
                 break;
             case R.id.btn_yszc:
-                ActivityUtils.openWeb(context, "隐私政策", HttpCode.URL_PRIVACY);
+                ActivityUtils.openWebPage(context, "隐私政策", HttpCode.URL_PRIVACY);
                 break;
             case R.id.btn_about_we:
 
-                ActivityUtils.start(context, AboutWeActivity.class);
+                ActivityUtils.startActivity(context, AboutWeActivity.class);
                 break;
 
             case R.id.btn_logoff:
 
-                ActivityUtils.start(context, LogoffActivity.class);
+                ActivityUtils.startActivity(context, LogoffActivity.class);
                 break;
 
 

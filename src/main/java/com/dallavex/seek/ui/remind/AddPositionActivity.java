@@ -16,7 +16,7 @@ import com.dallavex.frame.mylibrary.net.OkGoUtils;
 import com.dallavex.seek.R;
 import com.dallavex.seek.adapter.PositionSingleAdapter;
 
-import app.common.base.core.navigation.ActivityUtils;
+import lib.frame.app.core.navigation.ActivityUtils;
 import app.rxbus.SuccessBean;
 import app.photo.ToastUtils;
 import app.common.base.core.dialog.ConfirmDialog;
@@ -110,7 +110,7 @@ public class AddPositionActivity extends BaseActivity<PositionAppointListModel> 
 
     @OnClick(R.id.btn_add)
     public void onViewClicked() {
-        ActivityUtils.start(context, LocationAgreedActivity.class);
+        ActivityUtils.startActivity(context, LocationAgreedActivity.class);
     }
 
     /**
@@ -139,7 +139,7 @@ public class AddPositionActivity extends BaseActivity<PositionAppointListModel> 
             @Override
             public void onError(String tag, String msg) {
                 super.onError(tag, msg);
-                ToastUtils.showToast(context, msg);
+                ToastUtils.show(context, msg);
                 presenter.refresh();
             }
         }, adapter.getData().get(position).getId());

@@ -15,7 +15,7 @@ import com.dallavex.frame.mylibrary.base.BaseActivity;
 import com.dallavex.frame.mylibrary.bean.RemindLogoBean;
 import com.dallavex.seek.R;
 
-import app.common.base.core.navigation.ActivityUtils;
+import lib.frame.app.core.navigation.ActivityUtils;
 import app.photo.ImageLoader;
 import app.reminder.AddRemindModel;
 

@@ -18,7 +18,7 @@ import com.dallavex.seek.adapter.HomeAdapter;
 import com.dallavex.seek.ui.mine.HisLocationActivity;
 import com.dallavex.seek.wicket.FriendSetDialog;
 
-import app.common.base.core.navigation.ActivityUtils;
+import lib.frame.app.core.navigation.ActivityUtils;
 import app.common.base.core.dialog.ConfirmDialog;
 import app.common.base.core.dialog.RemarkDialog;
 import app.home.HomePresenter;
@@ -112,14 +112,14 @@ public class CarePeopleActivity extends BaseActivity<HomePresenter> {
 
     @OnClick(R.id.btn_add)
     public void onViewClicked() {
-        ActivityUtils.start(context, HisLocationActivity.class);
+        ActivityUtils.startActivity(context, HisLocationActivity.class);
     }
 
     private void onHomeItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Rows must be HomeBean.ListBean. The bean is passed whole to the next screen, so it must
         // be Serializable.
         HomeBean.ListBean bean = (HomeBean.ListBean) this.adapter.getData().get(position);
-        ActivityUtils.startWithData(context, (Serializable) bean);
+        ActivityUtils.finishWithResult(context, (Serializable) bean);
     }
 
 

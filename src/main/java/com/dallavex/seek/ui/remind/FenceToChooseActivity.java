@@ -23,7 +23,7 @@ import com.dallavex.frame.mylibrary.base.BaseActivity;
 import com.dallavex.frame.mylibrary.bean.AddressBean;
 import com.dallavex.seek.R;
 
-import app.common.base.core.navigation.ActivityUtils;
+import lib.frame.app.core.navigation.ActivityUtils;
 import app.photo.Logger;
 import app.common.base.core.util.NetworkUtils;
 import app.photo.PrefsHelper;
@@ -126,7 +126,7 @@ public class FenceToChooseActivity extends BaseActivity<RemindUserModel> {
                     reverseGeoCode(ptCenter);
 
                 } else {
-                    ToastUtils.showToast(context, "网络异常！请检查您的网络连接。");
+                    ToastUtils.show(context, "网络异常！请检查您的网络连接。");
                 }
             }
 
@@ -151,7 +151,7 @@ public class FenceToChooseActivity extends BaseActivity<RemindUserModel> {
                     Toast.makeText(FenceToChooseActivity.this, "找不到该地址!", Toast.LENGTH_SHORT).show();
                 } else {
                     //成功，获取详细地址数据
-                    Logger.log("latlngToAddress-->", "---" + result.getAddressDetail().countryName + "---" + result.getAddressDetail().province + "---" + result.getAddressDetail().city + "---" + result.getAddressDetail().district + "---" + result.getAddressDetail().street + "---" + result.getAddressDetail().streetNumber + "---" + result.getSematicDescription());
+                    Logger.debug("latlngToAddress-->", "---" + result.getAddressDetail().countryName + "---" + result.getAddressDetail().province + "---" + result.getAddressDetail().city + "---" + result.getAddressDetail().district + "---" + result.getAddressDetail().street + "---" + result.getAddressDetail().streetNumber + "---" + result.getSematicDescription());
                     address = result.getSematicDescription();
                     tvAddress.setText(address);
                 }
@@ -219,7 +219,7 @@ public class FenceToChooseActivity extends BaseActivity<RemindUserModel> {
                 bean.setLatitude(latitude);
                 bean.setLongitude(longitude);
                 bean.setAddress(address);
-                ActivityUtils.startWithData(context, bean);
+                ActivityUtils.finishWithResult(context, bean);
                 break;
         }
     }

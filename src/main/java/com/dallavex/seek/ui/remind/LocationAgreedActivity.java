@@ -18,7 +18,7 @@ import com.dallavex.frame.mylibrary.bean.AddressBean;
 import com.dallavex.frame.mylibrary.bean.HomeBean;
 import com.dallavex.seek.R;
 
-import lib.app.frame.base.navigation.ActivityUtils;
+import lib.frame.app.core.navigation.ActivityUtils;
 import lib.app.frame.base.text.TextWatcherAdapter;
 import app.photo.ToastUtils;
 import app.reminder.FenceCreateModel;

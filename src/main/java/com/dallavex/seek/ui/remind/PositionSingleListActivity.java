@@ -12,7 +12,7 @@ import com.dallavex.frame.mylibrary.base.BaseActivity;
 import com.dallavex.seek.R;
 import com.dallavex.seek.adapter.PositionSingleAdapter;
 
-import lib.app.frame.base.navigation.ActivityUtils;
+import lib.frame.app.core.navigation.ActivityUtils;
 import app.reminder.FenceMonitorModel;
 
 import java.util.ArrayList;
@@ -70,6 +70,6 @@ public class PositionSingleListActivity extends BaseActivity<FenceMonitorModel> 
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ActivityUtils.start(context, PositionSingleListActivity.class);
+        ActivityUtils.startActivity(context, PositionSingleListActivity.class);
     }
 }

@@ -22,7 +22,7 @@ import com.dallavex.seek.adapter.RemindSingleAdapter;
 
 import lib.app.frame.base.dialog.ConfirmDialog;
 import app.rxbus.SuccessBean;
-import lib.app.frame.base.navigation.ActivityUtils;
+import lib.frame.app.core.navigation.ActivityUtils;
 import app.photo.ToastUtils;
 import app.reminder.RemindSetModel;
 
@@ -117,7 +117,7 @@ public class RemindSingleActivity extends BaseActivity<RemindSetModel> {
                 categoryDialog.show("确认删除该分类么？");
                 break;
             case R.id.btn:
-                ActivityUtils.startWithObject(context, RemindSingleSetActivity.class, remindGroup);
+                ActivityUtils.startActivityWithData(context, RemindSingleSetActivity.class, remindGroup);
                 break;
         }
     }
@@ -141,7 +141,7 @@ public class RemindSingleActivity extends BaseActivity<RemindSetModel> {
     }
 
     private void onAddRemindClick(View view) {
-        ActivityUtils.start(context, RemindSingleSetActivity.class);
+        ActivityUtils.startActivity(context, RemindSingleSetActivity.class);
     }
 
     public View createFooterView() {

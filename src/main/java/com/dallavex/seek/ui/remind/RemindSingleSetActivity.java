@@ -22,7 +22,7 @@ import app.photo.ImageLoader;
 import app.photo.ToastUtils;
 import app.reminder.AddRemindListModel;
 import app.rxbus.RxBusUtils;
-import app.util.ActivityUtils;
+import lib.frame.app.core.navigation.ActivityUtils;
 
 import java.util.Date;
 

@@ -13,7 +13,7 @@ import com.dallavex.seek.R;
 import com.dallavex.seek.adapter.RemindStyleAdapter;
 
 import app.reminder.RemindIconModel;
-import app.util.ActivityUtils;
+import lib.frame.app.core.navigation.ActivityUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import app.dialog2.ConfirmDialog;
 import app.photo.ToastUtils;
 import app.reminder.PowerReminderModel;
 import app.rxbus.SuccessBean;
-import app.util.ActivityUtils;
+import lib.frame.app.core.navigation.ActivityUtils;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public class ReminderLowPowerActivity extends BaseActivity<PowerReminderModel> {
 
     @OnClick(R.id.btn_add)
     public void onViewClicked() {
-        ActivityUtils.start(mContext, ReminderPowerAddActivity.class);
+        ActivityUtils.startActivity(mContext, ReminderPowerAddActivity.class);
     }
 
     @Override

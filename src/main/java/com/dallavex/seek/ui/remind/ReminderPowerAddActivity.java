@@ -16,7 +16,7 @@ import com.dallavex.seek.R;
 
 import app.photo.DateTimePicker;
 import app.reminder.ReminderPowerAddModel;
-import app.util.ActivityUtils;
+import lib.frame.app.core.navigation.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

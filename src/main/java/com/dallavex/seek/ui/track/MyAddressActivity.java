@@ -17,7 +17,7 @@ import com.dallavex.seek.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.core.frame.common.nav.ActivityUtils;
+import lib.frame.app.core.navigation.ActivityUtils;
 import app.photo.PrefsHelper;
 import app.photo.LocationUtils;
 import app.photo.ImageLoader;
@@ -56,8 +56,8 @@ public class MyAddressActivity extends BaseActivity<MapPresenter> {
         if (rxbus.getCommand().equals("rx_service_location_success")) {
             tvTime.setText(LocationUtils.getLocationTime());
             tvAddress.setText(LocationUtils.getAddress());
-            latitude = PrefsHelper.forFile("user_loc_file").get("user_loc_lat", 0.0).doubleValue();
-            longitude = PrefsHelper.forFile("user_loc_file").get("user_loc_lon", 0.0).doubleValue();
+            latitude = PrefsHelper.getInstance("user_loc_file").get("user_loc_lat", 0.0).doubleValue();
+            longitude = PrefsHelper.getInstance("user_loc_file").get("user_loc_lon", 0.0).doubleValue();
             LatLng cenpt = new LatLng(latitude, longitude);
 
             MapStatus.Builder builder = new MapStatus.Builder();
@@ -95,9 +95,9 @@ public class MyAddressActivity extends BaseActivity<MapPresenter> {
     @Override public void initData() {
         tvTime.setText(LocationUtils.getLocationTime());
         tvAddress.setText(LocationUtils.getAddress());
-        ImageLoader.load(context, imgHead, PrefsHelper.getDefault().get("headpic", ""));
-        latitude = PrefsHelper.forFile("user_loc_file").get("user_loc_lat", 0.0).doubleValue();
-        longitude = PrefsHelper.forFile("user_loc_file").get("user_loc_lon", 0.0).doubleValue();
+        ImageLoader.load(context, imgHead, PrefsHelper.getInstance().get("headpic", ""));
+        latitude = PrefsHelper.getInstance("user_loc_file").get("user_loc_lat", 0.0).doubleValue();
+        longitude = PrefsHelper.getInstance("user_loc_file").get("user_loc_lon", 0.0).doubleValue();
 
         // baiduMap stays null until this runs, which is why onDestroy checks it.
         baiduMap = presenter.initMap(map);

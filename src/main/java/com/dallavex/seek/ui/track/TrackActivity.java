@@ -32,7 +32,7 @@ import com.dallavex.seek.R;
 import com.dallavex.seek.commonality.WeiZhiApp;
 import com.dallavex.seek.ui.buy.UnlockFunctionActivity;
 
-import app.core.frame.common.nav.ActivityUtils;
+import lib.frame.app.core.navigation.ActivityUtils;
 import app.photo.DateTimePicker;
 import app.photo.PrefsHelper;
 import app.photo.MapUtils;
@@ -158,8 +158,8 @@ public class TrackActivity extends BaseActivity<MapPresenter> {
         // Besides the title, this sets serviceId and entityName, which the history query later
         // sends. Without extras they come from prefs, defaulting to 0 and "".
         if (getIntent().getExtras() == null) {
-            serviceId = PrefsHelper.getDefault().get("serviceId", 0L);
-            entityName = PrefsHelper.getDefault().get("entityName", "");
+            serviceId = PrefsHelper.getInstance().get("serviceId", 0L);
+            entityName = PrefsHelper.getInstance().get("entityName", "");
             return "我的轨迹";
         }
         //B的信息
@@ -323,7 +323,7 @@ public class TrackActivity extends BaseActivity<MapPresenter> {
         // Replaces the client created in initData with a new one.
         traceClient = new LBSTraceClient(WeiZhiApp.getContext());
         // 轨迹服务ID
-        long serviceId = PrefsHelper.getDefault()
+        long serviceId = PrefsHelper.getInstance()
                 .get("serviceId", 0L);
 
         long startTime = System.currentTimeMillis() / 1000;

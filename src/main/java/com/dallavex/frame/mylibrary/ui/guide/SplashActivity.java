@@ -18,7 +18,7 @@ import lib.frame.app.core.device.oaid.OaidHelper;
 import app.photo.PrefsHelper;
 import app.photo.ToastUtils;
 import app.photo.ImageLoader;
-import lib.frame.app.core.prefs.PreferenceUtils;
+import lib.frame.app.core.prefs.PrefUtils;
 
 import java.io.File;
 
@@ -83,7 +83,7 @@ public class SplashActivity extends BaseActivity {
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION
                 )
-                .G5(this::onPermissionResult);
+                .subscribe(this::onPermissionResult);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class SplashActivity extends BaseActivity {
             // The OAID is fetched only on Android 10 (Q) and above. It is stored asynchronously
             // under "oaid" in "user_data_file" and is never waited for.
             OaidHelper oaidHelper = new OaidHelper(oaid -> {
-                PrefsHelper.getPrefs("user_data_file").putString("oaid", oaid);
+                PrefsHelper.getInstance("user_data_file").put("oaid", oaid);
             });
             oaidHelper.fetch(this);
         }
@@ -135,7 +135,7 @@ public class SplashActivity extends BaseActivity {
         // it.
         splashImage = findViewById(R.id.splash_image);
 
-        SharedPreferences preferences = PreferenceUtils.getSharedPreferences(this,PREFS_NAME,MODE_PRIVATE);
+        SharedPreferences preferences = PrefUtils.getSharedPreferences(this,PREFS_NAME,MODE_PRIVATE);
         // Despite its name, a stored true means an earlier launch already happened. A missing key
         // reads false, so a fresh install takes the guide path.
         isFirstIn = preferences.getBoolean("isFirstIn", false);
@@ -153,7 +153,7 @@ public class SplashActivity extends BaseActivity {
 
     private void onPermissionResult(Boolean granted) throws Exception {
         if (!granted) {
-            ToastUtils.showToast(context,"未授权权限，部分功能不能使用！");
+            ToastUtils.show(context,"未授权权限，部分功能不能使用！");
         }
         // Routing continues whether or not permissions were granted. A denial only adds a toast.
         checkFirstLaunch();

@@ -64,7 +64,7 @@ public class FingerprintActivity extends BaseActivity {
             switch (message.what) {
                 case MSG_FINGERPRINT_ERROR:
                     errorCode = message.arg1;
-                    Logger.e("handleMessage--->", errorCode + "--------");
+                    Logger.error("handleMessage--->", errorCode + "--------");
                     // 7: too many attempts, sensor locked out
                     if (errorCode == 7) {
                         handler.sendEmptyMessage(MSG_MAX_ATTEMPTS_EXCEEDED);

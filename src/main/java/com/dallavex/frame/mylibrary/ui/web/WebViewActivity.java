@@ -32,12 +32,12 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
-import com.dallavex.frame.mylibrary.AppRes;
+import app.AppRes;
 import com.dallavex.frame.mylibrary.base.BaseActivity;
 import app.dialog.BasePresenter;
 import com.dallavex.frame.mylibrary.permission.helper.PermissionHelper;
 import app.rxbus.RxBusUtils;
-import com.dallavex.frame.mylibrary.tools.ActivityUtils;
+import lib.frame.app.core.navigation.ActivityUtils;
 import com.dallavex.frame.mylibrary.util.CryptoUtils;
 import com.dallavex.frame.mylibrary.util.DensityUtils;
 import app.photo.Logger;
@@ -60,10 +60,10 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
 import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnPermissionDenied;
 import permissions.dispatcher.OnShowRationale;
 import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.RuntimePermissions;
-import q.a.e_2;
 
 @RuntimePermissions
 public class WebViewActivity extends BaseActivity {
@@ -194,7 +194,7 @@ public class WebViewActivity extends BaseActivity {
         openImageChooser();
     }
 
-    @e_2({ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA })
+    @OnPermissionDenied({ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA })
     public void showPermissionRationale() {
         new AlertDialog.Builder(this).setTitle(AppRes.StringRes.permission_dialog_title)
                 .setMessage(AppRes.StringRes.permission_dialog_message)
@@ -205,7 +205,7 @@ public class WebViewActivity extends BaseActivity {
 
     @OnShowRationale({ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA })
     public void showPermissionDenied(final PermissionRequest request) {
-        new AlertDialog.Builder(this).setMessage("必要权限请通过").setPositiveButton("知道了", (dialog, which) -> request.a())
+        new AlertDialog.Builder(this).setMessage("必要权限请通过").setPositiveButton("知道了", (dialog, which) -> request.proceed())
                 .show();
     }
 
@@ -305,7 +305,6 @@ public class WebViewActivity extends BaseActivity {
         /* 扩大比例的缩放 */
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setLoadWithOverviewMode(true);
@@ -391,11 +390,11 @@ public class WebViewActivity extends BaseActivity {
         if (uploadMessageArray != null) {
             handleFileChooserResult(requestCode, resultCode, intent);
         } else if (uploadMessage != null) {
-            Logger.e("result", "" + result);
+            Logger.error("result", "" + result);
             if (result == null) {
                 uploadMessage.onReceiveValue(cameraImageUri);
                 uploadMessage = null;
-                Logger.e("imageUri", "" + cameraImageUri);
+                Logger.error("imageUri", "" + cameraImageUri);
             } else {
                 uploadMessage.onReceiveValue(result);
                 uploadMessage = null;
@@ -464,10 +463,10 @@ public class WebViewActivity extends BaseActivity {
             for (Map.Entry<String, Object> stringObjectEntry : params.entrySet()) {
                 jsonObject.put(stringObjectEntry.getKey(), stringObjectEntry.getValue());
             }
-            Logger.e("Cj_OkGoParams--->", "加密前" + jsonObject.toString());
+            Logger.error("Cj_OkGoParams--->", "加密前" + jsonObject.toString());
             reqParams = "requestData=" + CryptoUtils.encrypt(jsonObject.toString()) + "&mac="
                     + SignUtils.sign(jsonObject.toString());
-            Logger.e("Cj_OkGoParams--->", "加密后" + reqParams);
+            Logger.error("Cj_OkGoParams--->", "加密后" + reqParams);
         } catch (JSONException e) {
             e.printStackTrace();
         }
