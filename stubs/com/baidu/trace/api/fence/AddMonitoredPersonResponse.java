@@ -1,0 +1,5 @@
+// Stand-in for the Baidu trace SDK's AddMonitoredPersonResponse (not served): only named by OnFenceListener; the stand-in never sends one.
+package com.baidu.trace.api.fence;
+
+public abstract class AddMonitoredPersonResponse {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Baidu trace SDK's polyline fence (not served): only its type is named; the stand-in makes circle fences.
+package com.baidu.trace.api.fence;
+
+import com.baidu.trace.model.LatLng;
+
+import java.util.List;
+
+public abstract class PolylineFence {
+    public abstract List<LatLng> getVertexes();
+}
