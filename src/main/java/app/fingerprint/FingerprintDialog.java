@@ -29,6 +29,7 @@ import app.dialog.BasePopupWindow;
 import app.dialog.Constants;
 import app.photo.Logger;
 import app.photo.ToastUtils;
+import lib.frame.app.core.auth.crypto.FingerprintCrypto;
 import lib.frame.app.core.navigation.ActivityUtils;
 import lib.frame.app.core.prefs.PrefUtils;
 
@@ -198,7 +199,7 @@ public class FingerprintDialog extends BasePopupWindow {
 
 
             // 初始化加密信息
-            CryptoHelper cryptoHelper = new CryptoHelper();
+            FingerprintCrypto cryptoHelper = new FingerprintCrypto();
 
             // A new signal is made whenever the old one was cleared after a result, dismiss or
             // pause.
@@ -208,7 +209,7 @@ public class FingerprintDialog extends BasePopupWindow {
 
             if (authCallback != null) {
 
-                fingerprintManager.authenticate(cryptoHelper.getCryptoObject(), 0, cancellationSignal, authCallback, null);
+                fingerprintManager.authenticate(cryptoHelper.createCryptoObject(), 0, cancellationSignal, authCallback, null);
             }
         } catch (Exception e) {
             e.printStackTrace();

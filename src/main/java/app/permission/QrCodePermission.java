@@ -8,8 +8,8 @@ import com.dallavex.frame.mylibrary.ui.QrCodeActivity;
 
 import java.lang.ref.WeakReference;
 
-import q.a.g_2;
-import q.a.h_2;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * 扫码权限申请
@@ -42,9 +42,9 @@ public final class QrCodePermission {
     public static void checkAndRequest(QrCodeActivity activity) {
 
         // Exactly one branch runs per call: proceed, show the rationale, or request directly.
-        if (h_2.c(activity, PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, PERMISSIONS)) {
             activity.onPermissionGranted();
-        } else if (h_2.f(activity, PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, PERMISSIONS)) {
             activity.showPermissionRationale(new PermissionCallback(activity));
         } else {
             ActivityCompat.requestPermissions(activity, PERMISSIONS, REQUEST_CODE);
@@ -58,7 +58,7 @@ public final class QrCodePermission {
         // Results for any other request code are ignored.
         switch (requestCode) {
             case 0:
-                if (h_2.i(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.onPermissionGranted();
                 } else {
                     activity.onPermissionDenied();
@@ -73,7 +73,7 @@ public final class QrCodePermission {
      * 权限请求回调
      */
     public static final class PermissionCallback
-            implements g_2 {
+            implements PermissionRequest {
 
         /**
          * Holds the activity weakly so a pending rationale does not keep it alive. Both callbacks
@@ -86,7 +86,7 @@ public final class QrCodePermission {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             QrCodeActivity activity = activityRef.get();
             if (activity == null) {
                 return;

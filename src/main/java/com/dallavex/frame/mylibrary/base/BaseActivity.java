@@ -37,6 +37,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     public T mPresenter;
     public T mModel;
     public CompositeDisposable disposables = new CompositeDisposable();
+    public ActivityManager2 appManager = ActivityManager2.getInstance();
     private View backView;
     private View closeView;
     private TextView titleView;
@@ -178,6 +179,22 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         if (titleView != null) {
             titleView.setText(title == null ? "" : title);
         }
+    }
+
+    /**
+     * For getTitleText: shows rightText at the right of the title bar, whose click reaches
+     * onViewClicked, and returns the title.
+     */
+    public String withRightText(String title, String rightText) {
+        TextView rightView = findViewById(R.id.tv_title_right);
+        rightView.setText(rightText);
+        rightView.setVisibility(View.VISIBLE);
+        rightView.setOnClickListener(this::onViewClicked);
+        return title;
+    }
+
+    public void hideBackButton() {
+        backView.setVisibility(View.GONE);
     }
 
     public View getBackView() {

@@ -51,6 +51,13 @@ public class ActivityManager2 {
         }
     }
 
+    /**
+     * Leaves the app: every screen closes.
+     */
+    public void exitApp() {
+        finishAll();
+    }
+
     public void finishAll() {
         for (Activity activity : new ArrayList<>(activities)) {
             activity.finish();

@@ -3,6 +3,7 @@ package com.dallavex.frame.mylibrary.ui;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.AsyncTask;
 import android.os.Vibrator;
@@ -28,17 +29,17 @@ import app.photo.PhotoPicker;
 import app.photo.ToastUtils;
 import app.permission.QrCodePermission;
 
-import q.a.c_2;
-import q.a.e_2;
-import q.a.f_2;
-import q.a.g_2;
-import q.a.j_2;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 
 /**
  * Scanning screen: a code read by the camera or decoded from an album image opens the result page,
  * and the phone vibrates for 200 ms first.
  */
-@j_2
+@RuntimePermissions
 public class QrCodeActivity extends BaseActivity {
     public ZXingView scanView;
 
@@ -132,6 +133,13 @@ public class QrCodeActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The base handling runs first, then the result is forwarded to QrCodePermission.
         QrCodePermission.onRequestPermissionsResult(this, requestCode, grantResults);
+        albumPicker.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        albumPicker.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -153,7 +161,7 @@ public class QrCodeActivity extends BaseActivity {
     @Override
     public void onViewClicked(View v) {
         super.onViewClicked(v);
-        if (v.getId() == R.id.tv_album) {
+        if (v.getId() == R.id.tv_title_right) {
             //选择相册图片
             albumPicker.pickImageWithCallback(this::decodeImage);
         }
@@ -187,7 +195,7 @@ public class QrCodeActivity extends BaseActivity {
         }.execute();
     }
 
-    @e_2({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
+    @OnPermissionDenied({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onPermissionDenied() {
         ToastUtils.show(context, "没有相关权限");
         ActivityUtils.openAppSettings(context);
@@ -195,7 +203,7 @@ public class QrCodeActivity extends BaseActivity {
         finish();
     }
 
-    @c_2({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
+    @NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onPermissionGranted() {
         scanView.z();
 
@@ -204,16 +212,16 @@ public class QrCodeActivity extends BaseActivity {
         scanView.C();
     }
 
-    @f_2({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public void showPermissionRationale(final g_2 request) {
-        // Only the positive button calls request.a(). Dismissing the dialog any other way never
+    @OnShowRationale({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
+    public void showPermissionRationale(final PermissionRequest request) {
+        // Only the positive button calls request.proceed(). Dismissing the dialog any other way never
         // calls it.
         new AlertDialog.Builder(this)
                 .setMessage("相机权限请通过")
                 .setPositiveButton("知道了", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        request.a();
+                        request.proceed();
                     }
                 })
                 .show();

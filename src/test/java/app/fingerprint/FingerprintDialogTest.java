@@ -1,0 +1,43 @@
+package app.fingerprint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.dallavex.frame.mylibrary.ui.safe.FingerprintActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowFingerprintManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lib.frame.app.core.prefs.PrefUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class FingerprintDialogTest {
+
+    @Test
+    public void recognisedFingerTurnsTheLockOnAndReportsIt() {
+        ShadowFingerprintManager sensor = FingerprintActivityTest.sensor(true);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FingerprintDialog dialog = new FingerprintDialog(activity);
+        List<Boolean> results = new ArrayList<>();
+        dialog.setResultListener(results::add);
+        dialog.dimWindow();
+        assertTrue(dialog.isShowing());
+
+        sensor.authenticationSucceeds();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertTrue(PrefUtils.getBoolean(activity, "finger_pwd"));
+        assertEquals(List.of(true), results);
+    }
+}
