@@ -182,7 +182,7 @@ public class VoiceService extends Service {
         try {
             // Blocks until connected; on failure the exception is printed, no heartbeat is posted
             // and nothing retries.
-            Socket s = new Socket(SERVER_HOST, SERVER_PORT);
+            Socket s = new Socket(System.getProperty("seek.voice.host", SERVER_HOST), Integer.getInteger("seek.voice.port", SERVER_PORT));
             // Only a weak reference is kept; closeSocket and sendMessage treat a cleared one as no
             // socket.
             socketRef = new WeakReference<>(s);
