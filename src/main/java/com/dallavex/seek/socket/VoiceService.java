@@ -126,7 +126,7 @@ public class VoiceService extends Service {
 
             // Tapping the notification opens MainActivity, reusing an existing instance.
             PendingIntent nullIntent =
-                    PendingIntent.getActivity(this, 0, intent, 0);
+                    PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
             Notification notification = new Notification.Builder(getApplicationContext(), CHANNEL_ID)
                     .setSmallIcon(R.mipmap.icon)
@@ -251,8 +251,10 @@ public class VoiceService extends Service {
                     while (!s.isClosed() && !s.isInputShutdown() && running) {
                         //读服务端返回的消息
                         int len = inputStream.read(buf);
-                        // -1 means the server closed the stream, so the reader thread ends.
+                        // -1 means the server closed the stream: the socket is closed, so the
+                        // next heartbeat fails and reconnects, and the reader thread ends.
                         if (len == -1) {
+                            s.close();
                             return;
                         }
 

@@ -65,7 +65,7 @@ public class VoiceServiceTest {
 
     @Test
     public void sendsHeartbeatEvery3sAndCheckMessages() throws Exception {
-        assertEquals(1, server.connections());
+        waitFor(() -> server.connections() == 1);
         heartbeat(1);
         heartbeat(2);
         Thread.sleep(200);
@@ -80,11 +80,8 @@ public class VoiceServiceTest {
     public void reconnectsAfterServerDropsConnection() throws Exception {
         heartbeat(1);
         server.dropConnections();
-        // The service holds its socket only weakly: once the dropped socket is collected the next
-        // heartbeat finds no socket and connects again.
         long end = System.currentTimeMillis() + 5000;
         while (server.connections() < 2 && System.currentTimeMillis() < end) {
-            System.gc();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
             Thread.sleep(100);
         }
