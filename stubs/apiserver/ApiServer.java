@@ -12,9 +12,15 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import app.config.AppConfig;
 
@@ -59,6 +65,10 @@ public class ApiServer {
         public static Reply error(String msg) {
             return new Reply("1", msg, null);
         }
+
+        public static Reply loginRequired() {
+            return new Reply("888", "请先登录", null);
+        }
     }
 
     /**
@@ -72,6 +82,11 @@ public class ApiServer {
         long baidu_sid = TRACE_SERVICE_ID;
         transient String password;
         transient String openid;
+        transient final Set<String> friends = new HashSet<>();
+        /**
+         * Uids of the accounts that invited this one, oldest first.
+         */
+        transient final List<String> invitedBy = new ArrayList<>();
     }
 
     /**
@@ -91,14 +106,53 @@ public class ApiServer {
         int enforce;
     }
 
+    /**
+     * A membership plan: days of membership for its price; select "1" marks the plan offered first.
+     */
+    static final class Plan {
+        final String id;
+        final String intro;
+        final String price;
+        final String cost_price;
+        final String activity;
+        final String sell;
+        final String select;
+        final transient int days;
+
+        Plan(String id, String intro, String price, String cost_price, String activity, String sell, String select, int days) {
+            this.id = id;
+            this.intro = intro;
+            this.price = price;
+            this.cost_price = cost_price;
+            this.activity = activity;
+            this.sell = sell;
+            this.select = select;
+            this.days = days;
+        }
+    }
+
+    static final class Order {
+        String orderNo;
+        String uid;
+        Plan plan;
+        boolean paid;
+    }
+
+    private static final List<Plan> PLANS = Arrays.asList(
+            new Plan("1", "1个月会员", "18", "30", "", "0", "1", 30),
+            new Plan("2", "3个月会员", "45", "90", "限时特惠", "1", "0", 90),
+            new Plan("3", "12个月会员", "128", "360", "", "1", "0", 365));
+
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, Sms> inbox = new HashMap<>();
+    private final Map<String, Order> orders = new HashMap<>();
     private Version version = new Version();
     private int nextUid = 10001;
     private int nextSmsId = 1;
+    private int nextOrderNo = 1;
     private HttpServer http;
     private String base;
 
@@ -111,6 +165,14 @@ public class ApiServer {
         endpoints.put("user/login", this::login);
         endpoints.put("user/loginForPass", this::loginForPass);
         endpoints.put("user/version", form -> Reply.ok("", version));
+        endpoints.put("pay/getPayInfo", this::getPayInfo);
+        endpoints.put("pay/getPaySkInfo", this::getPaySkInfo);
+        endpoints.put("pay/getFsPayStatus", this::getFsPayStatus);
+        endpoints.put("user/getAppInviteUser", this::getAppInviteUser);
+        endpoints.put("user/InviteFriend", this::inviteFriend);
+        endpoints.put("user/deleteMyself", this::deleteMyself);
+        endpoints.put("index/getAboutUs", form -> Reply.ok("", Collections.singletonMap("content",
+                "Seek：和关心的人互相分享位置，查看历史轨迹，设置出入提醒。")));
     }
 
     /**
@@ -156,6 +218,41 @@ public class ApiServer {
         offered.url = url;
         offered.enforce = enforce;
         version = offered;
+    }
+
+    /**
+     * The payment provider's notice that the order was paid: the buyer becomes a member for the
+     * plan's days, counted from the end of a membership still running.
+     */
+    public synchronized void markPaid(String orderNo) {
+        Order order = orders.get(orderNo);
+        if (order == null) {
+            throw new IllegalArgumentException("no order " + orderNo);
+        }
+        order.paid = true;
+        User user = users.get(order.uid);
+        long now = System.currentTimeMillis() / 1000;
+        long from = user.exptime.isEmpty() ? now : Math.max(now, Long.parseLong(user.exptime));
+        user.level = "1";
+        user.exptime = String.valueOf(from + order.plan.days * 86400L);
+    }
+
+    /**
+     * The two accounts become friends, as when one accepts the other's invite.
+     */
+    public synchronized void befriend(String phone, String otherPhone) {
+        User user = findUser(phone, null);
+        User other = findUser(otherPhone, null);
+        user.friends.add(other.uid);
+        other.friends.add(user.uid);
+    }
+
+    /**
+     * The membership level and end time the server holds for the phone's account; null if none.
+     */
+    public synchronized String[] membership(String phone) {
+        User user = findUser(phone, null);
+        return user == null ? null : new String[]{user.level, user.exptime};
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -279,6 +376,127 @@ public class ApiServer {
             return Reply.error("手机号或密码错误");
         }
         return Reply.ok("登录成功", user);
+    }
+
+    /**
+     * The plans, the three lines of the offer and the pay channels shown.
+     */
+    private Reply getPayInfo(Map<String, String> form) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", PLANS);
+        data.put("intro", Arrays.asList("实时查看好友位置", "查看好友历史轨迹", "好友出入位置提醒"));
+        Map<String, String> info = new HashMap<>();
+        info.put("show_wechat", "1");
+        info.put("show_alipay", "1");
+        info.put("show_alipay_discounts", "0");
+        data.put("info", info);
+        return Reply.ok("", data);
+    }
+
+    /**
+     * Fields uid, type ("weixin" or "alipay"), id (plan). Creates an unpaid order: WeChat pays it on
+     * an H5 page (fspay), Alipay through its SDK (aliPayInfo).
+     */
+    private Reply getPaySkInfo(Map<String, String> form) {
+        User user = users.get(field(form, "uid"));
+        if (user == null) {
+            return Reply.loginRequired();
+        }
+        Plan plan = null;
+        for (Plan p : PLANS) {
+            if (p.id.equals(field(form, "id"))) {
+                plan = p;
+            }
+        }
+        if (plan == null) {
+            return Reply.error("请选择套餐");
+        }
+        String type = field(form, "type");
+        if (!type.equals("weixin") && !type.equals("alipay")) {
+            return Reply.error("请选择支付方式");
+        }
+        Order order = new Order();
+        order.orderNo = String.valueOf(nextOrderNo++);
+        order.uid = user.uid;
+        order.plan = plan;
+        orders.put(order.orderNo, order);
+        Map<String, Object> data = new HashMap<>();
+        if (type.equals("weixin")) {
+            Map<String, String> fspay = new HashMap<>();
+            fspay.put("orderNo", order.orderNo);
+            fspay.put("payUrl", "https://pay.service.example/h5?orderNo=" + order.orderNo);
+            data.put("fspay", fspay);
+        } else {
+            data.put("aliPayInfo", "out_trade_no=" + order.orderNo + "&total_amount=" + plan.price);
+            data.put("aliPayInfoH5", "");
+        }
+        return Reply.ok("", data);
+    }
+
+    /**
+     * Fields uid, orderNo. Succeeds only for the user's paid order.
+     */
+    private Reply getFsPayStatus(Map<String, String> form) {
+        User user = users.get(field(form, "uid"));
+        if (user == null) {
+            return Reply.loginRequired();
+        }
+        Order order = orders.get(field(form, "orderNo"));
+        if (order == null || !order.uid.equals(user.uid)) {
+            return Reply.error("订单不存在");
+        }
+        return order.paid ? Reply.ok("支付成功", null) : Reply.error("订单未支付");
+    }
+
+    /**
+     * Fields uid, phone. The phone's account (friendid, empty for none), whether it is the user's
+     * friend and the trace service its positions are kept in.
+     */
+    private Reply getAppInviteUser(Map<String, String> form) {
+        User user = users.get(field(form, "uid"));
+        if (user == null) {
+            return Reply.loginRequired();
+        }
+        User found = findUser(field(form, "phone"), null);
+        Map<String, Object> data = new HashMap<>();
+        data.put("friendid", found == null ? "" : found.uid);
+        data.put("is_friend", found != null && user.friends.contains(found.uid) ? 1 : 0);
+        data.put("baidu_sid", found == null ? "" : String.valueOf(found.baidu_sid));
+        return Reply.ok("", data);
+    }
+
+    /**
+     * Fields uid, friendid. Records the invite for the invited account.
+     */
+    private Reply inviteFriend(Map<String, String> form) {
+        User user = users.get(field(form, "uid"));
+        if (user == null) {
+            return Reply.loginRequired();
+        }
+        User invited = users.get(field(form, "friendid"));
+        if (invited == null || invited == user) {
+            return Reply.error("该用户不存在");
+        }
+        if (user.friends.contains(invited.uid)) {
+            return Reply.error("你们已经是好友");
+        }
+        invited.invitedBy.add(user.uid);
+        return Reply.ok("邀请已发送", null);
+    }
+
+    /**
+     * Field uid. Removes the account and it from its friends' lists.
+     */
+    private Reply deleteMyself(Map<String, String> form) {
+        User user = users.remove(field(form, "uid"));
+        if (user == null) {
+            return Reply.loginRequired();
+        }
+        for (User other : users.values()) {
+            other.friends.remove(user.uid);
+            other.invitedBy.remove(user.uid);
+        }
+        return Reply.ok("注销成功", null);
     }
 
     private User findUser(String phone, String openid) {

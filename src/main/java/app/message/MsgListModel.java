@@ -13,7 +13,7 @@ import com.dallavex.seek.adapter.MsgAdapter;
 
 import app.dialog.BasePresenter;
 import app.dialog.ResultView;
-import app.dialog2.ConfirmDialog;
+import shared.app.common.base.dialog.ConfirmDialog;
 import app.photo.ToastUtils;
 import app.rxbus.RxBusUtils;
 
@@ -43,7 +43,7 @@ public class MsgListModel extends BasePresenter<ResultView, MsgBean> {
 
     private void showInviteDialog(BaseQuickAdapter adapter, View view, int position) {
         clickedPosition = position;
-        dialog.show("提示", "同意好友邀请将双方共享位置，您也可以随时解除关系！是否同意接受邀请？", "同意");
+        dialog.showDialog("提示", "同意好友邀请将双方共享位置，您也可以随时解除关系！是否同意接受邀请？", "同意");
     }
 
     private void acceptInvite() {
@@ -76,7 +76,7 @@ public class MsgListModel extends BasePresenter<ResultView, MsgBean> {
         // Dialog and listeners are created here, so showInviteDialog must not run before
         // finishRefresh.
         dialog = new ConfirmDialog(context);
-        dialog.setConfirmListener(this::acceptInvite);
+        dialog.setOnConfirmListener(this::acceptInvite);
         setupLoadMore(this::loadAlarmList);
         adapter.setOnItemChildClickListener(this::showInviteDialog);
     }

@@ -13,7 +13,7 @@ import com.dallavex.seek.R;
 import social.share.SharePlatform;
 import app.dialog.BaseDialog;
 import app.dialog.Constants;
-import app.photo.ShareHelper;
+import shared.app.common.base.util.ShareUtils;
 
 /**
  * Bottom sheet that shares the download link to a WeChat chat or to Moments.
@@ -56,12 +56,12 @@ public class SharePopup extends BaseDialog {
         dismiss();
         // The cast requires the dialog to have been built with an Activity. Any other Context
         // throws ClassCastException when tapped.
-        ShareHelper.shareLink((Activity) context, Constants.SHARE_TITLE, Constants.SHARE_DESCRIPTION, HttpCode.URL_SHARE_LINK_DOWN_YINGYONGBAO, SharePlatform.WEIXIN);
+        ShareUtils.shareWeb((Activity) context, Constants.SHARE_TITLE, Constants.SHARE_DESCRIPTION, HttpCode.URL_SHARE_LINK_DOWN_YINGYONGBAO, SharePlatform.WEIXIN);
     }
 
     private void onMomentsShareClicked(View view) {
         dismiss();
-        ShareHelper.shareLink((Activity) context, Constants.SHARE_TITLE, Constants.SHARE_DESCRIPTION, HttpCode.URL_SHARE_LINK_DOWN_YINGYONGBAO, SharePlatform.WEIXIN_CIRCLE);
+        ShareUtils.shareWeb((Activity) context, Constants.SHARE_TITLE, Constants.SHARE_DESCRIPTION, HttpCode.URL_SHARE_LINK_DOWN_YINGYONGBAO, SharePlatform.WEIXIN_CIRCLE);
     }
 
     private void onCancelClicked(View view) {

@@ -46,7 +46,7 @@ import app.photo.LocationUtils;
 import app.photo.ImageLoader;
 import lib.app.frame.common.params.sort.ParamComparator;
 import lib.app.frame.common.dialog.EditRemarkDialog;
-import lib.app.frame.common.dialog.ConfirmDialog;
+import shared.app.common.base.dialog.ConfirmDialog;
 import app.home.HomePresenter;
 import lib.net.client.model.RequestParams;
 

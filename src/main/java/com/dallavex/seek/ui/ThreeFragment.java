@@ -103,7 +103,7 @@ public class ThreeFragment extends BaseFragment<UserCenterPresenter> {
         tvHkjTitle.setText(isVip ? "功能已解锁" : "功能未解锁");
         // Unlocked accounts see the expiry formatted as yyyy-MM-dd. Others see the feature summary
         // instead.
-        tvHkjHint.setText(isVip ? ("到期时间：" + DateUtils.formatDate(userInfo.getUserinfo().getExptime(), "yyyy-MM-dd")) : "可享受实时定位、历史轨迹、出入提醒");
+        tvHkjHint.setText(isVip ? ("到期时间：" + DateUtils.format(userInfo.getUserinfo().getExptime(), "yyyy-MM-dd")) : "可享受实时定位、历史轨迹、出入提醒");
         // Stored under the keys "level", "exptime" and "headpic", so readers of these keys get the
         // values from the latest fetch.
         PrefsHelper.getInstance().put("level", userInfo.getUserinfo().getLevel());

@@ -34,13 +34,13 @@ import app.dialog.Constants;
 import app.core.common.lib.dialog2.SharePopup;
 import lib.frame.app.core.navigation.ActivityUtils;
 import app.photo.AppUtils;
-import app.core.common.lib.photo.ShareUtils;
+import shared.app.common.base.util.ShareUtils;
 import app.photo.ToastUtils;
-import app.core.common.lib.text.SimpleTextWatcher;
+import shared.app.common.base.text.SimpleTextWatcher;
 import app.profile.VoidModel;
 import app.core.feature.home.statusbar.StatusBarUtils;
 import app.popup.UnlockPopup;
-import app.share.social.bean.SharePlatform;
+import social.share.SharePlatform;
 
 /**
  * Phone lookup screen: an 11-character number queries the invite service, then the button either
@@ -196,7 +196,7 @@ public class TwoProFragment extends BaseFragment<VoidModel> {
                                 unlockDialog.show();
                                 return;
                             }
-                            ShareUtils.share(getActivity(), Constants.SHARE_TITLE, Constants.SHARE_DESCRIPTION,
+                            ShareUtils.shareWeb(getActivity(), Constants.SHARE_TITLE, Constants.SHARE_DESCRIPTION,
                                     HttpCode.URL_SHARE_LINK_DOWN, SharePlatform.WEIXIN);
                         }
                     });
@@ -213,7 +213,7 @@ public class TwoProFragment extends BaseFragment<VoidModel> {
                     unlockDialog.show();
                     return;
                 }
-                ShareUtils.share(getActivity(), Constants.SHARE_TITLE, Constants.SHARE_DESCRIPTION,
+                ShareUtils.shareWeb(getActivity(), Constants.SHARE_TITLE, Constants.SHARE_DESCRIPTION,
                         HttpCode.URL_SHARE_LINK_DOWN, SharePlatform.WEIXIN);
             }
         });

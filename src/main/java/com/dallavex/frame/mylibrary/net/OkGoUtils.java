@@ -2,7 +2,11 @@ package com.dallavex.frame.mylibrary.net;
 
 import android.content.Context;
 
+import com.dallavex.frame.mylibrary.bean.AboutUsBean;
 import com.dallavex.frame.mylibrary.bean.CodeBean;
+import com.dallavex.frame.mylibrary.bean.InviteUserBean;
+import com.dallavex.frame.mylibrary.bean.PayBean;
+import com.dallavex.frame.mylibrary.bean.PayInfoBean;
 import com.dallavex.frame.mylibrary.bean.UserBean;
 import com.dallavex.frame.mylibrary.bean.VersionBean;
 import com.lzy.okgo.model.HttpParams;
@@ -67,6 +71,61 @@ public class OkGoUtils {
 
     public void version(Context context, boolean show, NetWorkDataProcessingCallBack callback) {
         post(context, "user/version", commonParams(), VersionBean.class, callback, show);
+    }
+
+    /**
+     * The membership plans and the pay channels shown.
+     */
+    public void getPayInfo(Context context, NetWorkDataProcessingCallBack callback) {
+        post(context, "pay/getPayInfo", commonParams(), PayInfoBean.class, callback, false);
+    }
+
+    /**
+     * Positional params: pay type ("weixin" or "alipay"), plan id. Creates an unpaid order.
+     */
+    public <T> void getPaySkInfo(Context context, NetWorkDataProcessingCallBack callback, T... params) {
+        HttpParams httpParams = commonParams();
+        httpParams.put("type", param(params, 0));
+        httpParams.put("id", param(params, 1));
+        post(context, "pay/getPaySkInfo", httpParams, PayBean.class, callback, true);
+    }
+
+    /**
+     * Positional params: order number. Succeeds only for a paid order.
+     */
+    public <T> void getFsPayStatus(Context context, NetWorkDataProcessingCallBack callback, T... params) {
+        HttpParams httpParams = commonParams();
+        httpParams.put("orderNo", param(params, 0));
+        post(context, "pay/getFsPayStatus", httpParams, Void.class, callback, false);
+    }
+
+    /**
+     * Positional params: phone. Looks the phone's account up.
+     */
+    public <T> void getAppInviteUser(Context context, NetWorkDataProcessingCallBack callback, T... params) {
+        HttpParams httpParams = commonParams();
+        httpParams.put("phone", param(params, 0));
+        post(context, "user/getAppInviteUser", httpParams, InviteUserBean.class, callback, false);
+    }
+
+    /**
+     * Positional params: the invited account's uid.
+     */
+    public <T> void InviteFriend(Context context, NetWorkDataProcessingCallBack callback, T... params) {
+        HttpParams httpParams = commonParams();
+        httpParams.put("friendid", param(params, 0));
+        post(context, "user/InviteFriend", httpParams, Void.class, callback, true);
+    }
+
+    /**
+     * Removes the logged-in account.
+     */
+    public void deleteMyself(Context context, NetWorkDataProcessingCallBack callback) {
+        post(context, "user/deleteMyself", commonParams(), Void.class, callback, true);
+    }
+
+    public void getAboutUs(Context context, NetWorkDataProcessingCallBack callback) {
+        post(context, "index/getAboutUs", commonParams(), AboutUsBean.class, callback, false);
     }
 
     /**

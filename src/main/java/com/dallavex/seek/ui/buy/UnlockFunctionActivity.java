@@ -30,7 +30,7 @@ import com.dallavex.seek.R;
 import com.dallavex.seek.adapter.BuyPriceAdapter;
 
 import app.core.frame.base.pay.PayHelper;
-import app.core.frame.base.activity.AppActivityManager;
+import com.dallavex.frame.mylibrary.manager.ActivityManager2;
 import lib.frame.app.core.navigation.ActivityUtils;
 import app.rxbus.SuccessBean;
 import app.photo.PrefsHelper;
@@ -137,7 +137,7 @@ public class UnlockFunctionActivity extends BaseUiActivity<PayInfoPresenter> {
         progressDialog.setMessage(msg);
         // swallow all key events so the dialog cannot be dismissed while querying
         progressDialog.setOnKeyListener((DialogInterface dialog, int keyCode, KeyEvent event) -> true);
-        presenter.getPayInfo();
+        presenter.finishRefresh();
     }
 
     private void selectPriceItem(BaseQuickAdapter adapter, View view, int position) {
@@ -184,7 +184,7 @@ public class UnlockFunctionActivity extends BaseUiActivity<PayInfoPresenter> {
     private void showSuccess() {
         ToastUtils.show(context, "开通成功");
         PrefsHelper.getInstance().put("level", "1");
-        AppActivityManager.getInstance().finishActivity(UnlockFunctionActivity.class);
+        ActivityManager2.getInstance().finishActivity(UnlockFunctionActivity.class);
     }
 
     /**

@@ -20,7 +20,7 @@ import com.dallavex.seek.adapter.ContactsAdapter;
 
 import app.photo.AppUtils;
 import app.photo.ToastUtils;
-import app.core.lib.common.dialog2.ConfirmDialog;
+import shared.app.common.base.dialog.ConfirmDialog;
 import app.home.AlarmListPresenter;
 import app.popup.ContactPopup;
 
@@ -92,7 +92,7 @@ public class AKeyAlarmActivity extends BaseActivity<AlarmListPresenter> {
             addAlarmUser2(phone, type);
         });
         confirmDialog = new ConfirmDialog(mContext);
-        confirmDialog.setConfirmListener(() -> {
+        confirmDialog.setOnConfirmListener(() -> {
             deleteAlarmUser();
         });
         contactsAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -180,6 +180,6 @@ public class AKeyAlarmActivity extends BaseActivity<AlarmListPresenter> {
      */
     private void onContactChildClick(BaseQuickAdapter adapter, View view, int position) {
         selectedPosition = position;
-        confirmDialog.showMessage("确认删除该联系人？");
+        confirmDialog.show("确认删除该联系人？");
     }
 }

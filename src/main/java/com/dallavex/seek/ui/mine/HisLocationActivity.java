@@ -42,7 +42,7 @@ import app.profile.VoidModel;
 import app.popup.SharePopup;
 import app.popup.UnlockPopup;
 import com.permission.request.PermissionRequester;
-import shared.social.core.media.SharePlatform;
+import social.share.SharePlatform;
 
 /**
  * Looks up a user by an 11-character phone number and offers to view, add or invite them. Only
@@ -165,7 +165,7 @@ public class HisLocationActivity extends BaseActivity<VoidModel> {
             }
         });
         unlockDialog = new UnlockPopup(context);
-        unlockDialog.setOnUnlockListener(() -> openUnlockPage());
+        unlockDialog.setListener(() -> openUnlockPage());
 
 
         locationHelper = new SharePopup(context);
@@ -249,7 +249,7 @@ public class HisLocationActivity extends BaseActivity<VoidModel> {
     }
 
     private void startLocating() {
-        locationHelper.showShare();
+        locationHelper.show();
     }
 
     @Override

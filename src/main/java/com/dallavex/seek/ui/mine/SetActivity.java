@@ -75,7 +75,7 @@ public class SetActivity extends BaseActivity<UserDetailModel> {
             case R.id.btn_login_out:
 
                 // Logout happens only through the dialog's confirm listener.
-                logoutDialog.showMessage("退出登录后您的好友将不能获取您的及时位置信息，确认退出登录么？");
+                logoutDialog.show("退出登录后您的好友将不能获取您的及时位置信息，确认退出登录么？");
                 break;
             case R.id.btn_yhxy:
                 ActivityUtils.openWebPage(context, "用户协议", HttpCode.URL_AGREEMENT);

@@ -19,7 +19,7 @@ import com.dallavex.seek.adapter.PositionSingleAdapter;
 import lib.frame.app.core.navigation.ActivityUtils;
 import app.rxbus.SuccessBean;
 import app.photo.ToastUtils;
-import app.common.base.core.dialog.ConfirmDialog;
+import shared.app.common.base.dialog.ConfirmDialog;
 import app.reminder.PositionAppointListModel;
 import app.reminder.FenceCreateModel;
 

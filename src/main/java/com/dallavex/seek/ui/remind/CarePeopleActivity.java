@@ -19,7 +19,7 @@ import com.dallavex.seek.ui.mine.HisLocationActivity;
 import com.dallavex.seek.wicket.FriendSetDialog;
 
 import lib.frame.app.core.navigation.ActivityUtils;
-import app.common.base.core.dialog.ConfirmDialog;
+import shared.app.common.base.dialog.ConfirmDialog;
 import app.common.base.core.dialog.RemarkDialog;
 import app.home.HomePresenter;
 

@@ -29,7 +29,7 @@ import app.common.base.core.util.NetworkUtils;
 import app.photo.PrefsHelper;
 import app.photo.ToastUtils;
 import app.reminder.RemindUserModel;
-import app.common.module.presenter.map.MapPresenter;
+import app.core.business.mvp.location.MapPresenter;
 
 /**
  * 选择地图位置
@@ -84,7 +84,7 @@ public class FenceToChooseActivity extends BaseActivity<RemindUserModel> {
     @Override
     public void initView() {
 
-        baiduMap = new MapPresenter(context).init(map);
+        baiduMap = new MapPresenter(context).initMap(map);
 
         // Starts from the last stored user location. Coordinates default to 0.0 and the address to
         // "" when nothing is stored.

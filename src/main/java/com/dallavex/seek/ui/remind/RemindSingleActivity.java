@@ -20,7 +20,7 @@ import com.dallavex.frame.mylibrary.view.MyButton;
 import com.dallavex.seek.R;
 import com.dallavex.seek.adapter.RemindSingleAdapter;
 
-import lib.app.frame.base.dialog.ConfirmDialog;
+import shared.app.common.base.dialog.ConfirmDialog;
 import app.rxbus.SuccessBean;
 import lib.frame.app.core.navigation.ActivityUtils;
 import app.photo.ToastUtils;

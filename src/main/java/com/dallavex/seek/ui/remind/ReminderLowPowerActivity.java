@@ -16,7 +16,7 @@ import com.dallavex.frame.mylibrary.net.OkGoUtils;
 import com.dallavex.seek.R;
 import com.dallavex.seek.adapter.PowerReminderAdapter;
 
-import app.dialog2.ConfirmDialog;
+import shared.app.common.base.dialog.ConfirmDialog;
 import app.photo.ToastUtils;
 import app.reminder.PowerReminderModel;
 import app.rxbus.SuccessBean;
@@ -52,13 +52,13 @@ public class ReminderLowPowerActivity extends BaseActivity<PowerReminderModel> {
         // Only clicks on child views of a row start deletion; clicks on the whole row do nothing.
         adapter.setOnItemChildClickListener((adapter1, view, position) -> onChildClick(adapter1, view, position));
         confirmDialog = new ConfirmDialog(mContext);
-        confirmDialog.setConfirmAction(() -> deletePowerAlarm());
+        confirmDialog.setOnConfirmListener(() -> deletePowerAlarm());
         mModel.loadData();
     }
 
     private void onChildClick(BaseQuickAdapter adapter1, View view, int position){
         selectedPosition = position;
-        confirmDialog.showMessage("确认删除该条好友低电量提醒服务么？");
+        confirmDialog.show("确认删除该条好友低电量提醒服务么？");
     }
 
     @OnClick(R.id.btn_add)

@@ -54,7 +54,7 @@ public class MyAddressActivity extends BaseActivity<MapPresenter> {
         // On a new fix, refresh the labels, reread the coordinates from prefs, and recenter with
         // the location dot on the new point.
         if (rxbus.getCommand().equals("rx_service_location_success")) {
-            tvTime.setText(LocationUtils.getLocationTime());
+            tvTime.setText(LocationUtils.getTime());
             tvAddress.setText(LocationUtils.getAddress());
             latitude = PrefsHelper.getInstance("user_loc_file").get("user_loc_lat", 0.0).doubleValue();
             longitude = PrefsHelper.getInstance("user_loc_file").get("user_loc_lon", 0.0).doubleValue();
@@ -93,9 +93,9 @@ public class MyAddressActivity extends BaseActivity<MapPresenter> {
     }
 
     @Override public void initData() {
-        tvTime.setText(LocationUtils.getLocationTime());
+        tvTime.setText(LocationUtils.getTime());
         tvAddress.setText(LocationUtils.getAddress());
-        ImageLoader.load(context, imgHead, PrefsHelper.getInstance().get("headpic", ""));
+        ImageLoader.loadUrlTransformed(context, imgHead, PrefsHelper.getInstance().get("headpic", ""));
         latitude = PrefsHelper.getInstance("user_loc_file").get("user_loc_lat", 0.0).doubleValue();
         longitude = PrefsHelper.getInstance("user_loc_file").get("user_loc_lon", 0.0).doubleValue();
 

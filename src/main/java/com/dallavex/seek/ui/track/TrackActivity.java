@@ -174,7 +174,7 @@ public class TrackActivity extends BaseActivity<MapPresenter> {
     public void initData() {
         vipDialog = new UnlockPopup(context);
         vipDialog.setListener(() -> openUnlockFunction());
-        traceClient = new LBSTraceClient(WeiZhiApp.getContext());
+        traceClient = new LBSTraceClient(WeiZhiApp.getAppContext());
         baiduMap = presenter.initMap(map);
         startTimePicker = new DateTimePicker(context);
         endTimePicker = new DateTimePicker(context);
@@ -321,7 +321,7 @@ public class TrackActivity extends BaseActivity<MapPresenter> {
     // 查询实时位置
     private void queryEntityLocation(String entityName) {
         // Replaces the client created in initData with a new one.
-        traceClient = new LBSTraceClient(WeiZhiApp.getContext());
+        traceClient = new LBSTraceClient(WeiZhiApp.getAppContext());
         // 轨迹服务ID
         long serviceId = PrefsHelper.getInstance()
                 .get("serviceId", 0L);
