@@ -46,7 +46,7 @@ import app.photo.LocationUtils;
 import app.photo.ImageLoader;
 import lib.app.frame.common.params.sort.ParamComparator;
 import lib.app.frame.common.dialog.EditRemarkDialog;
-import lib.app.frame.common.dialog.ConfirmDialog;
+import shared.app.common.base.dialog.ConfirmDialog;
 import app.home.HomePresenter;
 import lib.net.client.model.RequestParams;
 
@@ -133,7 +133,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
         super.onLoginEvent(event);
         if (event.getCommand().equals("rx_service_location_success")) {
             // tvTime and tvAddress exist only after getView has inflated the header.
-            tvTime.setText(LocationUtils.getTime());
+            tvTime.setText(LocationUtils.getLocationTime());
             tvAddress.setText(LocationUtils.getAddress());
         }else if(event.getCommand().equals("rx_login_exaption")||event.getCommand().equals("rx_refresh_home")){
          presenter.reload();
@@ -148,7 +148,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
         mineAvatar = headerView.findViewById(R.id.img_mine);
         tvTime = headerView.findViewById(R.id.tv_time);
         tvAddress = headerView.findViewById(R.id.tv_address);
-        tvTime.setText(LocationUtils.getTime());
+        tvTime.setText(LocationUtils.getLocationTime());
         tvAddress.setText(LocationUtils.getAddress());
         headerView.findViewById(R.id.btn_my_location).setOnClickListener(v -> openTrackPage(v));
         return headerView;
@@ -176,7 +176,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
         // layout instead.
         homeAdapter.setUseEmpty(false);
         presenter.finishRefresh();
-        tv_date.setText(LocationUtils.getTime());
+        tv_date.setText(LocationUtils.getLocationTime());
         tvLoa.setText(LocationUtils.getAddress());
     }
 
@@ -205,7 +205,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
     @Override
     public void onResume() {
         super.onResume();
-        tv_date.setText(LocationUtils.getTime());
+        tv_date.setText(LocationUtils.getLocationTime());
         tvLoa.setText(LocationUtils.getAddress());
         OkGoBuilder.getInstance()
                 .Builder(context)
