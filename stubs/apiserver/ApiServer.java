@@ -12,8 +12,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.config.AppConfig;
@@ -59,6 +61,17 @@ public class ApiServer {
         public static Reply error(String msg) {
             return new Reply("1", msg, null);
         }
+
+        static Reply relogin() {
+            return new Reply("888", "请先登录", null);
+        }
+    }
+
+    /**
+     * An endpoint for a logged-in user, the one the request's uid names.
+     */
+    interface UserEndpoint {
+        Reply handle(User user, Map<String, String> form);
     }
 
     /**
@@ -83,6 +96,63 @@ public class ApiServer {
         String type;
     }
 
+    /**
+     * owner cares about heart_uid and calls them name.
+     */
+    static final class Friend {
+        String id;
+        String heart_uid;
+        String name;
+        String img = "";
+        String tel;
+        String baidu_sid;
+        transient String owner;
+    }
+
+    /**
+     * A position appointment (pointid is its trace fence) or, with power set, a low-battery
+     * reminder of owner's friend heart_uid.
+     */
+    static final class Appointment {
+        String id;
+        String pointid;
+        String utel;
+        String baidu_sid;
+        String headpic;
+        String nickname;
+        String name;
+        String address;
+        String remark;
+        String power;
+        transient String owner;
+        transient String heart_uid;
+    }
+
+    static final class RemindGroup {
+        String id;
+        String name;
+        String icon;
+        transient String owner;
+    }
+
+    static final class RemindItem {
+        String id;
+        String headpic;
+        String heart_name;
+        String remind_name;
+        String time;
+        String type;
+        transient String owner;
+        transient String remind_id;
+    }
+
+    static final class AlarmContact {
+        int id;
+        String tel;
+        String type;
+        transient String owner;
+    }
+
     static final class Version {
         int versionCode;
         String title;
@@ -97,6 +167,13 @@ public class ApiServer {
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, Sms> inbox = new HashMap<>();
     private Version version = new Version();
+    private final List<Friend> friends = new ArrayList<>();
+    private final List<Appointment> appointments = new ArrayList<>();
+    private final List<Appointment> powerAlarms = new ArrayList<>();
+    private final List<RemindGroup> remindGroups = new ArrayList<>();
+    private final List<RemindItem> remindItems = new ArrayList<>();
+    private final List<AlarmContact> alarmContacts = new ArrayList<>();
+    private int nextId = 1;
     private int nextUid = 10001;
     private int nextSmsId = 1;
     private HttpServer http;
@@ -111,6 +188,26 @@ public class ApiServer {
         endpoints.put("user/login", this::login);
         endpoints.put("user/loginForPass", this::loginForPass);
         endpoints.put("user/version", form -> Reply.ok("", version));
+        endpoints.put("index/getMyheartUser", loggedIn(this::getMyheartUser));
+        endpoints.put("index/setMyheartUserNickname", loggedIn(this::setMyheartUserNickname));
+        endpoints.put("index/deleteFriend", loggedIn(this::deleteFriend));
+        endpoints.put("user/getPointappointmentlist", loggedIn((user, form) -> Reply.ok("", owned(appointments, user))));
+        endpoints.put("user/addPointAppointment", loggedIn(this::addPointAppointment));
+        endpoints.put("user/delPointAppointment", loggedIn((user, form) -> remove(appointments, user, form)));
+        endpoints.put("user/userRemindicon", loggedIn(this::userRemindicon));
+        endpoints.put("user/adduserRemind", loggedIn(this::adduserRemind));
+        endpoints.put("user/getMyuserremind", loggedIn(this::getMyuserremind));
+        endpoints.put("user/getuserRemindList", loggedIn(this::getuserRemindList));
+        endpoints.put("user/adduserRemindList", loggedIn(this::adduserRemindList));
+        endpoints.put("user/delUserremindlist", loggedIn(this::delUserremindlist));
+        endpoints.put("user/deluserRemind", loggedIn(this::deluserRemind));
+        endpoints.put("user/getPowerAlarmList", loggedIn((user, form) -> Reply.ok("", owned(powerAlarms, user))));
+        endpoints.put("user/addPowerAlarm", loggedIn(this::addPowerAlarm));
+        endpoints.put("user/delPowerAlarm", loggedIn((user, form) -> remove(powerAlarms, user, form)));
+        endpoints.put("user/userAlarmList", loggedIn(this::userAlarmList));
+        endpoints.put("user/addAlarmUser", loggedIn(this::addAlarmUser));
+        endpoints.put("user/delAlarmUser", loggedIn(this::delAlarmUser));
+        endpoints.put("user/sendAlarm", loggedIn(this::sendAlarm));
     }
 
     /**
@@ -156,6 +253,41 @@ public class ApiServer {
         offered.url = url;
         offered.enforce = enforce;
         version = offered;
+    }
+
+    /**
+     * For tests: the account of phone (created, with the given member level, if new); its uid.
+     */
+    public synchronized String addUser(String phone, String level) {
+        User user = findUser(phone, null);
+        if (user == null) {
+            user = newUser();
+            user.phone = phone;
+        }
+        user.level = level;
+        return user.uid;
+    }
+
+    /**
+     * For tests: the two users share their positions, as an accepted invite makes them.
+     */
+    public synchronized void befriend(String uid, String otherUid) {
+        addFriend(users.get(uid), users.get(otherUid));
+        addFriend(users.get(otherUid), users.get(uid));
+    }
+
+    /**
+     * For tests: answers path for the user uid as a request would, and returns the reply's data
+     * as JSON (an error's msg when the reply is not a success).
+     */
+    public synchronized String call(String path, String uid, String... fields) {
+        Map<String, String> form = new HashMap<>();
+        form.put("uid", uid);
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            form.put(fields[i], fields[i + 1]);
+        }
+        Reply reply = endpoints.get(path).handle(form);
+        return "0".equals(reply.code) ? gson.toJson(reply.data) : reply.msg;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -279,6 +411,346 @@ public class ApiServer {
             return Reply.error("手机号或密码错误");
         }
         return Reply.ok("登录成功", user);
+    }
+
+    private Endpoint loggedIn(UserEndpoint endpoint) {
+        return form -> {
+            User user = users.get(field(form, "uid"));
+            return user == null ? Reply.relogin() : endpoint.handle(user, form);
+        };
+    }
+
+    /**
+     * Level "0" is a member only until exptime (seconds); any other level is one.
+     */
+    private static boolean isMember(User user) {
+        return !"0".equals(user.level)
+                || (!user.exptime.isEmpty() && Long.parseLong(user.exptime) >= System.currentTimeMillis() / 1000);
+    }
+
+    private String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    private void addFriend(User owner, User other) {
+        if (findFriend(owner, "heart_uid", other.uid) != null) {
+            return;
+        }
+        Friend friend = new Friend();
+        friend.id = newId();
+        friend.owner = owner.uid;
+        friend.heart_uid = other.uid;
+        friend.name = other.phone;
+        friend.tel = other.phone;
+        friend.baidu_sid = String.valueOf(other.baidu_sid);
+        friends.add(friend);
+    }
+
+    /**
+     * owner's friend row whose id (by "id") or friend uid (by "heart_uid") is value.
+     */
+    private Friend findFriend(User owner, String by, String value) {
+        for (Friend friend : friends) {
+            if (friend.owner.equals(owner.uid) && value.equals("id".equals(by) ? friend.id : friend.heart_uid)) {
+                return friend;
+            }
+        }
+        return null;
+    }
+
+    private static List<Appointment> owned(List<Appointment> rows, User user) {
+        List<Appointment> out = new ArrayList<>();
+        for (Appointment row : rows) {
+            if (row.owner.equals(user.uid)) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Field id: removes the user's row of that id.
+     */
+    private static Reply remove(List<Appointment> rows, User user, Map<String, String> form) {
+        boolean removed = rows.removeIf(row -> row.owner.equals(user.uid) && row.id.equals(field(form, "id")));
+        return removed ? Reply.ok("删除成功", null) : Reply.error("该提醒不存在");
+    }
+
+    /**
+     * Field page (from 1): ten friends a page; lastepage is 1 on the last page.
+     */
+    private Reply getMyheartUser(User user, Map<String, String> form) {
+        List<Friend> mine = new ArrayList<>();
+        for (Friend friend : friends) {
+            if (friend.owner.equals(user.uid)) {
+                mine.add(friend);
+            }
+        }
+        int page = Math.max(1, Integer.parseInt(field(form, "page").isEmpty() ? "1" : field(form, "page")));
+        int from = Math.min(mine.size(), (page - 1) * 10);
+        int to = Math.min(mine.size(), from + 10);
+        Map<String, Object> list = new LinkedHashMap<>();
+        list.put("list", new ArrayList<>(mine.subList(from, to)));
+        list.put("lastepage", to >= mine.size() ? 1 : 0);
+        Map<String, Object> data = new HashMap<>();
+        data.put("heart_list", list);
+        return Reply.ok("", data);
+    }
+
+    /**
+     * Fields nickname, id (friend row).
+     */
+    private Reply setMyheartUserNickname(User user, Map<String, String> form) {
+        Friend friend = findFriend(user, "id", field(form, "id"));
+        if (friend == null) {
+            return Reply.error("该好友不存在");
+        }
+        if (field(form, "nickname").trim().isEmpty()) {
+            return Reply.error("请输入备注");
+        }
+        friend.name = field(form, "nickname").trim();
+        return Reply.ok("修改成功", null);
+    }
+
+    /**
+     * Field id (friend row): both stop sharing their positions.
+     */
+    private Reply deleteFriend(User user, Map<String, String> form) {
+        Friend friend = findFriend(user, "id", field(form, "id"));
+        if (friend == null) {
+            return Reply.error("该好友不存在");
+        }
+        friends.removeIf(row -> (row.owner.equals(user.uid) && row.heart_uid.equals(friend.heart_uid))
+                || (row.owner.equals(friend.heart_uid) && row.heart_uid.equals(user.uid)));
+        return Reply.ok("移除成功", null);
+    }
+
+    /**
+     * Fields appoint_uid (a friend), name, remark, address, pointid (the trace fence id).
+     */
+    private Reply addPointAppointment(User user, Map<String, String> form) {
+        Friend friend = findFriend(user, "heart_uid", field(form, "appoint_uid"));
+        if (friend == null) {
+            return Reply.error("请选择关心的人");
+        }
+        if (field(form, "name").isEmpty() || field(form, "pointid").isEmpty()) {
+            return Reply.error("请输入围栏名称");
+        }
+        Appointment row = friendRow(user, friend);
+        row.pointid = field(form, "pointid");
+        row.name = field(form, "name");
+        row.remark = field(form, "remark");
+        row.address = field(form, "address");
+        appointments.add(row);
+        return Reply.ok("添加成功", row);
+    }
+
+    private Appointment friendRow(User user, Friend friend) {
+        Appointment row = new Appointment();
+        row.id = newId();
+        row.owner = user.uid;
+        row.heart_uid = friend.heart_uid;
+        row.utel = friend.tel;
+        row.baidu_sid = friend.baidu_sid;
+        row.headpic = friend.img;
+        row.nickname = friend.name;
+        return row;
+    }
+
+    /**
+     * The icons a reminder group may take.
+     */
+    private Reply userRemindicon(User user, Map<String, String> form) {
+        List<Map<String, String>> icons = new ArrayList<>();
+        for (String name : new String[]{"medicine", "water", "sleep", "sport", "meal", "call"}) {
+            Map<String, String> icon = new HashMap<>();
+            icon.put("url", base + "icon/remind_" + name + ".png");
+            icons.add(icon);
+        }
+        return Reply.ok("", icons);
+    }
+
+    /**
+     * Fields name, icon: a new reminder group.
+     */
+    private Reply adduserRemind(User user, Map<String, String> form) {
+        if (field(form, "name").trim().isEmpty() || field(form, "icon").isEmpty()) {
+            return Reply.error("请输入提醒名称并选择图标");
+        }
+        RemindGroup group = new RemindGroup();
+        group.id = newId();
+        group.owner = user.uid;
+        group.name = field(form, "name").trim();
+        group.icon = field(form, "icon");
+        remindGroups.add(group);
+        return Reply.ok("添加成功", group);
+    }
+
+    private RemindGroup findGroup(User user, String id) {
+        for (RemindGroup group : remindGroups) {
+            if (group.owner.equals(user.uid) && group.id.equals(id)) {
+                return group;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The user's reminder groups.
+     */
+    private Reply getMyuserremind(User user, Map<String, String> form) {
+        List<RemindGroup> out = new ArrayList<>();
+        for (RemindGroup group : remindGroups) {
+            if (group.owner.equals(user.uid)) {
+                out.add(group);
+            }
+        }
+        return Reply.ok("", out);
+    }
+
+    /**
+     * Field remind_id: the group's reminders; empty: all the user's reminders.
+     */
+    private Reply getuserRemindList(User user, Map<String, String> form) {
+        List<RemindItem> out = new ArrayList<>();
+        for (RemindItem item : remindItems) {
+            if (item.owner.equals(user.uid) && (field(form, "remind_id").isEmpty() || item.remind_id.equals(field(form, "remind_id")))) {
+                out.add(item);
+            }
+        }
+        return Reply.ok("", out);
+    }
+
+    /**
+     * Fields heart_uid (a friend), type, remind_id (a group), time: a reminder in the group.
+     */
+    private Reply adduserRemindList(User user, Map<String, String> form) {
+        Friend friend = findFriend(user, "heart_uid", field(form, "heart_uid"));
+        RemindGroup group = findGroup(user, field(form, "remind_id"));
+        if (friend == null) {
+            return Reply.error("请选择关心的人");
+        }
+        if (group == null) {
+            return Reply.error("该提醒分类不存在");
+        }
+        if (!field(form, "time").matches("\\d{2}:\\d{2}")) {
+            return Reply.error("请选择提醒时间");
+        }
+        RemindItem item = new RemindItem();
+        item.id = newId();
+        item.owner = user.uid;
+        item.remind_id = group.id;
+        item.headpic = friend.img;
+        item.heart_name = friend.name;
+        item.remind_name = group.name;
+        item.time = field(form, "time");
+        item.type = field(form, "type");
+        remindItems.add(item);
+        return Reply.ok("添加成功", item);
+    }
+
+    /**
+     * Field id: removes one reminder.
+     */
+    private Reply delUserremindlist(User user, Map<String, String> form) {
+        boolean removed = remindItems.removeIf(item -> item.owner.equals(user.uid) && item.id.equals(field(form, "id")));
+        return removed ? Reply.ok("删除成功", null) : Reply.error("该提醒不存在");
+    }
+
+    /**
+     * Field remind_id: removes the group and its reminders.
+     */
+    private Reply deluserRemind(User user, Map<String, String> form) {
+        RemindGroup group = findGroup(user, field(form, "remind_id"));
+        if (group == null) {
+            return Reply.error("该提醒分类不存在");
+        }
+        remindGroups.remove(group);
+        remindItems.removeIf(item -> item.remind_id.equals(group.id));
+        return Reply.ok("删除成功", null);
+    }
+
+    /**
+     * Fields heart_uid (a friend), power ("10%" to "50%"): one low-battery reminder per friend.
+     */
+    private Reply addPowerAlarm(User user, Map<String, String> form) {
+        Friend friend = findFriend(user, "heart_uid", field(form, "heart_uid"));
+        if (friend == null) {
+            return Reply.error("请选择关心的人");
+        }
+        String power = field(form, "power");
+        int level = power.matches("\\d{1,3}%") ? Integer.parseInt(power.substring(0, power.length() - 1)) : -1;
+        if (level < 10 || level > 50) {
+            return Reply.error("提醒电量须在10%到50%之间");
+        }
+        powerAlarms.removeIf(row -> row.owner.equals(user.uid) && row.heart_uid.equals(friend.heart_uid));
+        Appointment row = friendRow(user, friend);
+        row.power = power;
+        powerAlarms.add(row);
+        return Reply.ok("添加成功", row);
+    }
+
+    private List<AlarmContact> contactsOf(User user) {
+        List<AlarmContact> out = new ArrayList<>();
+        for (AlarmContact contact : alarmContacts) {
+            if (contact.owner.equals(user.uid)) {
+                out.add(contact);
+            }
+        }
+        return out;
+    }
+
+    private Reply userAlarmList(User user, Map<String, String> form) {
+        Map<String, Object> data = new HashMap<>();
+        data.put("list", contactsOf(user));
+        return Reply.ok("", data);
+    }
+
+    /**
+     * Fields tel, type (1 friend, 2 family); members only.
+     */
+    private Reply addAlarmUser(User user, Map<String, String> form) {
+        if (!isMember(user)) {
+            return Reply.error("请先开通会员");
+        }
+        String tel = field(form, "tel").trim();
+        if (tel.isEmpty()) {
+            return Reply.error("请输入联系人手机号码");
+        }
+        for (AlarmContact contact : contactsOf(user)) {
+            if (contact.tel.equals(tel)) {
+                return Reply.error("该联系人已添加");
+            }
+        }
+        AlarmContact contact = new AlarmContact();
+        contact.id = nextId++;
+        contact.owner = user.uid;
+        contact.tel = tel;
+        contact.type = field(form, "type");
+        alarmContacts.add(contact);
+        return Reply.ok("添加成功", null);
+    }
+
+    /**
+     * Field id: removes one emergency contact.
+     */
+    private Reply delAlarmUser(User user, Map<String, String> form) {
+        boolean removed = alarmContacts.removeIf(contact -> contact.owner.equals(user.uid) && String.valueOf(contact.id).equals(field(form, "id")));
+        return removed ? Reply.ok("删除成功", null) : Reply.error("该联系人不存在");
+    }
+
+    /**
+     * Members only: the alarm goes to every emergency contact.
+     */
+    private Reply sendAlarm(User user, Map<String, String> form) {
+        if (!isMember(user)) {
+            return Reply.error("请先开通会员");
+        }
+        int count = contactsOf(user).size();
+        if (count == 0) {
+            return Reply.error("请先添加紧急联系人");
+        }
+        return Reply.ok("已向" + count + "位紧急联系人发送报警信息", null);
     }
 
     private User findUser(String phone, String openid) {

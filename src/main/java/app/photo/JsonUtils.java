@@ -13,8 +13,12 @@ import app.json.IntegerAdapter;
 import app.json.LongAdapter;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Json工具类
@@ -158,5 +162,29 @@ public class JsonUtils {
      */
     public static <T> T cast(Object obj) {
         return (T) obj;
+    }
+
+    /**
+     * Groups the items by the value of their field key: one JSONObject per value, holding the
+     * value under key and that group's items (the same objects) under "data".
+     */
+    public static <T> List<JSONObject> toJsonList(List<T> list, String key) {
+        Map<String, List<T>> groups = new LinkedHashMap<>();
+        for (T item : list) {
+            String value = gson.toJsonTree(item).getAsJsonObject().get(key).getAsString();
+            if (!groups.containsKey(value)) {
+                groups.put(value, new ArrayList<>());
+            }
+            groups.get(value).add(item);
+        }
+        List<JSONObject> jsonList = new ArrayList<>();
+        try {
+            for (Map.Entry<String, List<T>> group : groups.entrySet()) {
+                jsonList.add(new JSONObject().put(key, group.getKey()).put("data", group.getValue()));
+            }
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return jsonList;
     }
 }

@@ -119,7 +119,7 @@ public class ContactPopup extends BaseDialog {
         list.add("朋友");
         list.add("家人");
         picker.showOptionsPicker("类型", list);
-        picker.setOnOptionSelectedListener((index, item) -> {});
+        picker.setOptionSelectListener((index, item) -> {});
 
         friendTypeView.setOnClickListener(this::selectFriendType);
         familyTypeView.setOnClickListener(this::selectFamilyType);

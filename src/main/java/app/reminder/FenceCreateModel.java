@@ -240,6 +240,7 @@ public class FenceCreateModel extends BasePresenter<ResultView, Void> {
     @Override
     public void onError(String s, String msg) {
         super.onError(s, msg);
+        progressDialog.dismiss();
         // The server step failed, so the SDK fence created just before is removed to leave no
         // orphan.
         deleteFence(fenceId);

@@ -18,17 +18,19 @@ import com.baidu.trace.api.fence.ListMonitoredPersonResponse;
 import com.baidu.trace.api.fence.MonitoredStatus;
 import com.baidu.trace.api.fence.MonitoredStatusByLocationResponse;
 import com.baidu.trace.api.fence.MonitoredStatusInfo;
+import com.baidu.trace.api.fence.MonitoredStatusRequest;
 import com.baidu.trace.api.fence.MonitoredStatusResponse;
 import com.baidu.trace.api.fence.OnFenceListener;
 import com.baidu.trace.api.fence.UpdateFenceResponse;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dallavex.frame.mylibrary.bean.TwoTipsBean;
+import com.dallavex.frame.mylibrary.bean.PositionAppointBean;
 import com.dallavex.frame.mylibrary.bean.UserBean;
 import com.dallavex.seek.commonality.WeiZhiApp;
 
 import app.dialog.BasePresenter;
 import app.dialog.ResultView;
 import app.photo.Logger;
+import app.photo.PrefsHelper;
 import app.photo.ToastUtils;
 import app.refresh.OnRefreshCallback;
 
@@ -53,6 +55,9 @@ public class FenceMonitorModel extends BasePresenter<ResultView, UserBean> {
         setupRefresh(new OnRefreshCallback() {
             @Override
             public void onRefresh() {
+                // The logged-in user's own entity against the fences that monitor it.
+                traceClient.queryMonitoredStatus(MonitoredStatusRequest.buildServerRequest(android.R.attr.tag,
+                        PrefsHelper.getInstance().get("serviceId", 0L), PrefsHelper.getInstance().get("entityName", ""), null), fenceListener);
             }
         });
     }
@@ -118,6 +123,7 @@ public class FenceMonitorModel extends BasePresenter<ResultView, UserBean> {
 
         @Override
         public void onMonitoredStatusCallback(MonitoredStatusResponse response) {
+            hideLoading();
             // The raw response is shown in an alert whose button does nothing.
             ToastUtils.showAlertDialog(context, response.toString(), (dialog, which) -> {
 
@@ -127,7 +133,7 @@ public class FenceMonitorModel extends BasePresenter<ResultView, UserBean> {
             for (MonitoredStatusInfo monitorInfo : monitoredStatusInfos) {
                 // One empty TwoTipsBean row is appended per status entry before the status is
                 // checked. Rows accumulate across calls because the list is never cleared.
-                adapter.addData(new TwoTipsBean());
+                adapter.addData(new PositionAppointBean());
                 monitorInfo.getFenceId();
                 MonitoredStatus status = monitorInfo.getMonitoredStatus();
                 // Each status value logs its own marker string under the same tag.

@@ -17,4 +17,9 @@ public class MonitoredStatusInfo {
     public MonitoredStatus getMonitoredStatus() {
         return monitoredStatus;
     }
+
+    @Override
+    public String toString() {
+        return "MonitoredStatusInfo[fenceId=" + fenceId + ", monitoredStatus=" + monitoredStatus + "]";
+    }
 }

@@ -16,4 +16,9 @@ public class MonitoredStatusResponse extends BaseResponse {
     public List<MonitoredStatusInfo> getMonitoredStatusInfos() {
         return monitoredStatusInfos;
     }
+
+    @Override
+    public String toString() {
+        return super.toString() + monitoredStatusInfos;
+    }
 }

@@ -12,7 +12,7 @@ import app.core.main.node.NodeTitleProvider;
 
 import java.util.List;
 
-import p.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class NodeSectionAdapter extends BaseNodeAdapter {
 
@@ -24,7 +24,7 @@ public class NodeSectionAdapter extends BaseNodeAdapter {
     }
 
     @Override
-    public int getItemType(@d_2 List<? extends BaseNode> data, int position) {
+    public int getItemType(@NotNull List<? extends BaseNode> data, int position) {
         BaseNode node = data.get(position);
         if (node instanceof NodeTitleBean) {
             return 0;

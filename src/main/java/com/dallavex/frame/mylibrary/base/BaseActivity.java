@@ -139,11 +139,15 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             titleView = findViewById(R.id.title_text);
             findViewById(R.id.status_bar_view).setVisibility(View.GONE);
             findViewById(R.id.tv_title_right).setVisibility(isToolbarVisible() ? View.VISIBLE : View.GONE);
-            findViewById(R.id.btn_add).setVisibility(showAddButton() ? View.VISIBLE : View.GONE);
+            // Kept only when shown, so a screen's own btn_add is the one bound otherwise.
+            View addButton = findViewById(R.id.btn_add);
+            if (showAddButton()) {
+                addButton.setVisibility(View.VISIBLE);
+            } else {
+                ((ViewGroup) addButton.getParent()).removeView(addButton);
+            }
             backView.setOnClickListener(this::onViewClicked);
             closeView.setOnClickListener(this::onViewClicked);
-            String title = getTitleText();
-            setTitleText(TextUtils.isEmpty(title) ? extrasTitle : title);
         }
         ButterKnife.bind(this);
         presenter = createPresenter();
@@ -151,6 +155,11 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         mModel = presenter;
         if (presenter != null) {
             presenter.attachView(this);
+        }
+        // The title is asked for once the presenter exists: a screen may hand it its extras there.
+        if (!isFullScreen()) {
+            String title = getTitleText();
+            setTitleText(TextUtils.isEmpty(title) ? extrasTitle : title);
         }
         ActivityManager2.getInstance().addActivity(this);
         RxBusUtils.subscribeAsyncWithDisposable(SuccessBean.class, disposables, new RxBusUtils.Callback<SuccessBean>() {
@@ -178,6 +187,18 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         if (titleView != null) {
             titleView.setText(title == null ? "" : title);
         }
+    }
+
+    /**
+     * Shows rightText at the title bar's right (tv_title_right, whose clicks reach onViewClicked)
+     * and returns the title.
+     */
+    public String titleWithRightText(String title, String rightText) {
+        TextView rightView = findViewById(R.id.tv_title_right);
+        rightView.setText(rightText);
+        rightView.setVisibility(View.VISIBLE);
+        rightView.setOnClickListener(this::onViewClicked);
+        return title;
     }
 
     public View getBackView() {

@@ -2,7 +2,12 @@ package com.dallavex.frame.mylibrary.net;
 
 import android.content.Context;
 
+import com.dallavex.frame.mylibrary.bean.AkeyAlarmBean;
 import com.dallavex.frame.mylibrary.bean.CodeBean;
+import com.dallavex.frame.mylibrary.bean.HomeBean;
+import com.dallavex.frame.mylibrary.bean.PositionAppointBean;
+import com.dallavex.frame.mylibrary.bean.RemindBean;
+import com.dallavex.frame.mylibrary.bean.RemindLogoBean;
 import com.dallavex.frame.mylibrary.bean.UserBean;
 import com.dallavex.frame.mylibrary.bean.VersionBean;
 import com.lzy.okgo.model.HttpParams;
@@ -67,6 +72,168 @@ public class OkGoUtils {
 
     public void version(Context context, boolean show, NetWorkDataProcessingCallBack callback) {
         post(context, "user/version", commonParams(), VersionBean.class, callback, show);
+    }
+
+    public void getIndex(Context context, NetWorkDataProcessingCallBack callback) {
+        post(context, "index/index", commonParams(), HomeBean.class, callback, false);
+    }
+
+    /**
+     * Positional params: page (from 1).
+     */
+    public <T> void getMyheartUser(Context context, NetWorkDataProcessingCallBack callback, T... params) {
+        HttpParams httpParams = commonParams();
+        httpParams.put("page", param(params, 0));
+        post(context, "index/getMyheartUser", httpParams, HomeBean.class, callback, false);
+    }
+
+    /**
+     * Positional params: new nickname, friend row id.
+     */
+    public <T> void setMyheartUserNickname(Context context, NetWorkDataProcessingCallBack callback, T... params) {
+        HttpParams httpParams = commonParams();
+        httpParams.put("nickname", param(params, 0));
+        httpParams.put("id", param(params, 1));
+        post(context, "index/setMyheartUserNickname", httpParams, Void.class, callback, true);
+    }
+
+    /**
+     * Positional params: friend row id.
+     */
+    public <T> void deleteFriend(Context context, NetWorkDataProcessingCallBack callback, T... params) {
+        HttpParams httpParams = commonParams();
+        httpParams.put("id", param(params, 0));
+        post(context, "index/deleteFriend", httpParams, Void.class, callback, true);
+    }
+
+    public void getPointappointmentlist(Context context, NetWorkDataProcessingCallBack callback) {
+        post(context, "user/getPointappointmentlist", commonParams(), PositionAppointBean.class, callback, false);
+    }
+
+    /**
+     * Positional params: appointed friend's uid, name, remark ("1" arrive, "2" leave, "3" both),
+     * address, trace fence id.
+     */
+    public <T> void addPointAppointment(Context context, NetWorkDataProcessingCallBack callback, T... params) {
+        HttpParams httpParams = commonParams();
+        httpParams.put("appoint_uid", param(params, 0));
+        httpParams.put("name", param(params, 1));
+        httpParams.put("remark", param(params, 2));
+        httpParams.put("address", param(params, 3));
+        httpParams.put("pointid", param(params, 4));
+        post(context, "user/addPointAppointment", httpParams, Void.class, callback, false);
+    }
+
+    /**
+     * Positional params: appointment id.
+     */
+    public <T> void delPointAppointment(Context context, NetWorkDataProcessingCallBack callback, T... params) {
+        HttpParams httpParams = commonParams();
+        httpParams.put("id", param(params, 0));
+        post(context, "user/delPointAppointment", httpParams, Void.class, callback, false);
+    }
+
+    public void userRemindicon(Context context, NetWorkDataProcessingCallBack callback) {
+        post(context, "user/userRemindicon", commonParams(), RemindLogoBean.class, callback, false);
+    }
+
+    /**
+     * Positional params: group name, icon url.
+     */
+    public <T> void adduserRemind(Context context, NetWorkDataProcessingCallBack callback, T... params) {
+        HttpParams httpParams = commonParams();
+        httpParams.put("name", param(params, 0));
+        httpParams.put("icon", param(params, 1));
+        post(context, "user/adduserRemind", httpParams, Void.class, callback, true);
+    }
+
+    /**
+     * Positional params: reminder group id (empty: all the user's reminders).
+     */
+    public <T> void getuserRemindList(Context context, NetWorkDataProcessingCallBack callback, T... params) {
+        HttpParams httpParams = commonParams();
+        httpParams.put("remind_id", param(params, 0));
+        post(context, "user/getuserRemindList", httpParams, RemindBean.class, callback, false);
+    }
+
+    /**
+     * Positional params: friend's uid, type (0 every day, 1 once), reminder group id, time (HH:mm).
+     */
+    public <T> void adduserRemindList(Context context, NetWorkDataProcessingCallBack callback, T... params) {
+        HttpParams httpParams = commonParams();
+        httpParams.put("heart_uid", param(params, 0));
+        httpParams.put("type", param(params, 1));
+        httpParams.put("remind_id", param(params, 2));
+        httpParams.put("time", param(params, 3));
+        post(context, "user/adduserRemindList", httpParams, Void.class, callback, true);
+    }
+
+    /**
+     * Positional params: reminder id.
+     */
+    public <T> void delUserremindlist(Context context, NetWorkDataProcessingCallBack callback, T... params) {
+        HttpParams httpParams = commonParams();
+        httpParams.put("id", param(params, 0));
+        post(context, "user/delUserremindlist", httpParams, Void.class, callback, false);
+    }
+
+    /**
+     * Positional params: reminder group id; its reminders go with it.
+     */
+    public <T> void deluserRemind(Context context, NetWorkDataProcessingCallBack callback, T... params) {
+        HttpParams httpParams = commonParams();
+        httpParams.put("remind_id", param(params, 0));
+        post(context, "user/deluserRemind", httpParams, Void.class, callback, true);
+    }
+
+    public void getPowerAlarmList(Context context, NetWorkDataProcessingCallBack callback) {
+        post(context, "user/getPowerAlarmList", commonParams(), PositionAppointBean.class, callback, false);
+    }
+
+    /**
+     * Positional params: friend's uid, battery level (for example "20%").
+     */
+    public <T> void addPowerAlarm(Context context, NetWorkDataProcessingCallBack callback, T... params) {
+        HttpParams httpParams = commonParams();
+        httpParams.put("heart_uid", param(params, 0));
+        httpParams.put("power", param(params, 1));
+        post(context, "user/addPowerAlarm", httpParams, Void.class, callback, true);
+    }
+
+    /**
+     * Positional params: low-battery reminder id.
+     */
+    public <T> void delPowerAlarm(Context context, NetWorkDataProcessingCallBack callback, T... params) {
+        HttpParams httpParams = commonParams();
+        httpParams.put("id", param(params, 0));
+        post(context, "user/delPowerAlarm", httpParams, Void.class, callback, false);
+    }
+
+    public void userAlarmList(Context context, NetWorkDataProcessingCallBack callback) {
+        post(context, "user/userAlarmList", commonParams(), AkeyAlarmBean.class, callback, false);
+    }
+
+    /**
+     * Positional params: contact's phone, type (1 friend, 2 family).
+     */
+    public <T> void addAlarmUser(Context context, NetWorkDataProcessingCallBack callback, T... params) {
+        HttpParams httpParams = commonParams();
+        httpParams.put("tel", param(params, 0));
+        httpParams.put("type", param(params, 1));
+        post(context, "user/addAlarmUser", httpParams, Void.class, callback, true);
+    }
+
+    /**
+     * Positional params: contact id.
+     */
+    public <T> void delAlarmUser(Context context, NetWorkDataProcessingCallBack callback, T... params) {
+        HttpParams httpParams = commonParams();
+        httpParams.put("id", param(params, 0));
+        post(context, "user/delAlarmUser", httpParams, Void.class, callback, false);
+    }
+
+    public void sendAlarm(Context context, NetWorkDataProcessingCallBack callback) {
+        post(context, "user/sendAlarm", commonParams(), Void.class, callback, true);
     }
 
     /**

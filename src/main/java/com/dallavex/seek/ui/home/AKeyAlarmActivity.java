@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dallavex.frame.mylibrary.base.BaseActivity;
 import com.dallavex.frame.mylibrary.bean.AkeyAlarmBean;
-import com.dallavex.frame.mylibrary.decoration.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.dallavex.frame.mylibrary.net.NetSimpleCallBack;
 import com.dallavex.frame.mylibrary.net.OkGoUtils;
 import com.dallavex.seek.R;
@@ -20,7 +20,7 @@ import com.dallavex.seek.adapter.ContactsAdapter;
 
 import app.photo.AppUtils;
 import app.photo.ToastUtils;
-import app.core.lib.common.dialog2.ConfirmDialog;
+import app.dialog2.ConfirmDialog;
 import app.home.AlarmListPresenter;
 import app.popup.ContactPopup;
 
@@ -92,13 +92,13 @@ public class AKeyAlarmActivity extends BaseActivity<AlarmListPresenter> {
             addAlarmUser2(phone, type);
         });
         confirmDialog = new ConfirmDialog(mContext);
-        confirmDialog.setConfirmListener(() -> {
+        confirmDialog.setOnConfirmListener(() -> {
             deleteAlarmUser();
         });
         contactsAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             onContactChildClick(adapter, view, position);
         });
-        mPresenter.finishRefresh();
+        mPresenter.stopRefresh();
     }
 
     @Override
@@ -180,6 +180,6 @@ public class AKeyAlarmActivity extends BaseActivity<AlarmListPresenter> {
      */
     private void onContactChildClick(BaseQuickAdapter adapter, View view, int position) {
         selectedPosition = position;
-        confirmDialog.showMessage("确认删除该联系人？");
+        confirmDialog.show("确认删除该联系人？");
     }
 }

@@ -19,7 +19,7 @@ import com.dallavex.seek.adapter.PositionSingleAdapter;
 import lib.frame.app.core.navigation.ActivityUtils;
 import app.rxbus.SuccessBean;
 import app.photo.ToastUtils;
-import app.common.base.core.dialog.ConfirmDialog;
+import app.dialog2.ConfirmDialog;
 import app.reminder.PositionAppointListModel;
 import app.reminder.FenceCreateModel;
 
@@ -85,7 +85,7 @@ public class AddPositionActivity extends BaseActivity<PositionAppointListModel> 
         super.onEvent(bean);
         // A "refresh_remind" event posted elsewhere makes this list reload.
         if (bean.getCommand().equals("refresh_remind")) {
-            presenter.refresh();
+            presenter.finishRefresh();
         }
     }
 
@@ -97,14 +97,14 @@ public class AddPositionActivity extends BaseActivity<PositionAppointListModel> 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(adapter);
 
-        adapter.setOnItemChildClickListener((BaseQuickAdapter adapter, View view, int position) -> {
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             onDeleteItemClick(adapter, view, position);
         });
 
         deleteCallback = new ConfirmDialog(context);
         deleteCallback.setOnConfirmListener(this::deletePosition);
 
-        presenter.loadData();
+        presenter.finishRefresh();
     }
 
 
@@ -120,7 +120,7 @@ public class AddPositionActivity extends BaseActivity<PositionAppointListModel> 
      */
     private void onDeleteItemClick(BaseQuickAdapter adapter, View view, int position) {
         this.position = position;
-        pointPresenter.fenceName = this.adapter.getData().get(this.position).getUtel();
+        pointPresenter.careUser = this.adapter.getData().get(this.position).getUtel();
         pointPresenter.serviceId = Long.parseLong(this.adapter.getData().get(this.position).getBaidu_sid());
         pointId = Long.parseLong(this.adapter.getData().get(this.position).getPointid());
         deleteCallback.show("确认删除该条好友位置提醒服务么？");
@@ -140,7 +140,7 @@ public class AddPositionActivity extends BaseActivity<PositionAppointListModel> 
             public void onError(String tag, String msg) {
                 super.onError(tag, msg);
                 ToastUtils.show(context, msg);
-                presenter.refresh();
+                presenter.finishRefresh();
             }
         }, adapter.getData().get(position).getId());
 

@@ -1,5 +1,6 @@
 package com.dallavex.seek.ui.remind;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -15,11 +16,10 @@ import com.dallavex.frame.mylibrary.net.NetSimpleCallBack;
 import com.dallavex.frame.mylibrary.net.OkGoUtils;
 import com.dallavex.seek.R;
 import com.dallavex.seek.adapter.HomeAdapter;
-import com.dallavex.seek.ui.mine.HisLocationActivity;
 import com.dallavex.seek.wicket.FriendSetDialog;
 
 import lib.frame.app.core.navigation.ActivityUtils;
-import app.common.base.core.dialog.ConfirmDialog;
+import app.dialog2.ConfirmDialog;
 import app.common.base.core.dialog.RemarkDialog;
 import app.home.HomePresenter;
 
@@ -97,22 +97,23 @@ public class CarePeopleActivity extends BaseActivity<HomePresenter> {
         friendSetDialog.setOnActionListener(this::onFriendSetAction);
 
         //点击菜单按钮
-        adapter.setOnItemChildClickListener((BaseQuickAdapter adapter, View view, int position) -> {
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             onFriendMenuClick(adapter, view, position);
         });
 
         //设置 Item 点击监听
-        adapter.setOnItemClickListener((BaseQuickAdapter adapter, View view, int position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             onHomeItemClick(adapter, view, position);
         });
 
-        presenter.loadData();
+        presenter.finishRefresh();
     }
 
 
     @OnClick(R.id.btn_add)
     public void onViewClicked() {
-        ActivityUtils.startActivity(context, HisLocationActivity.class);
+        // By name: HisLocationActivity joins the build with its own issue.
+        startActivity(new Intent().setClassName(context, "com.dallavex.seek.ui.mine.HisLocationActivity"));
     }
 
     private void onHomeItemClick(BaseQuickAdapter adapter, View view, int position) {

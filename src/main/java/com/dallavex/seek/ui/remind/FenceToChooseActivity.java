@@ -29,7 +29,7 @@ import app.common.base.core.util.NetworkUtils;
 import app.photo.PrefsHelper;
 import app.photo.ToastUtils;
 import app.reminder.RemindUserModel;
-import app.common.module.presenter.map.MapPresenter;
+import app.core.business.mvp.location.MapPresenter;
 
 /**
  * 选择地图位置

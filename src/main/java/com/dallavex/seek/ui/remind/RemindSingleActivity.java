@@ -20,7 +20,7 @@ import com.dallavex.frame.mylibrary.view.MyButton;
 import com.dallavex.seek.R;
 import com.dallavex.seek.adapter.RemindSingleAdapter;
 
-import lib.app.frame.base.dialog.ConfirmDialog;
+import app.dialog2.ConfirmDialog;
 import app.rxbus.SuccessBean;
 import lib.frame.app.core.navigation.ActivityUtils;
 import app.photo.ToastUtils;
@@ -83,7 +83,7 @@ public class RemindSingleActivity extends BaseActivity<RemindSetModel> {
         // Only the "refresh_remind" command reloads the list. Other events are left to the base
         // class.
         if (event.getCommand().equals("refresh_remind")) {
-            presenter.refresh();
+            presenter.finishRefresh();
         }
     }
 
@@ -98,14 +98,14 @@ public class RemindSingleActivity extends BaseActivity<RemindSetModel> {
 
         mRecyclerView.setAdapter(adapter);
         // Every row shows the group's icon.
-        adapter.setIcon(remindGroup.getIcon());
+        adapter.setIconUrl(remindGroup.getIcon());
 
         categoryDialog = new ConfirmDialog(context);
         categoryDialog.setOnConfirmListener(() -> deleteRemind());
         itemDialog = new ConfirmDialog(context);
         itemDialog.setOnConfirmListener(() -> deleteRemindItem());
         adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
-        presenter.loadData();
+        presenter.finishRefresh();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class RemindSingleActivity extends BaseActivity<RemindSetModel> {
     public void onViewClicked(View view) {
         super.onViewClicked(view);
         switch (view.getId()) {
-            case R.id.act_title_main_right:
+            case R.id.tv_title_right:
                 categoryDialog.show("确认删除该分类么？");
                 break;
             case R.id.btn:
@@ -173,7 +173,7 @@ public class RemindSingleActivity extends BaseActivity<RemindSetModel> {
             public void onError(String code, String message) {
                 super.onError(code, message);
                 ToastUtils.show(getContext(RemindSingleActivity.this), message);
-                presenter.refresh();
+                presenter.finishRefresh();
             }
 
             @Override

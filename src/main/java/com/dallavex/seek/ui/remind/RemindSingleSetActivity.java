@@ -58,10 +58,10 @@ public class RemindSingleSetActivity extends BaseActivity<AddRemindListModel> {
         remindBean = (TwoTipsBean) getIntent().getExtras().getSerializable("obj");
         remindId = remindBean.getId();
         tvName.setText(remindBean.getName());
-        ImageLoader.loadImage(mContext, imgLogo, remindBean.getIcon());
+        ImageLoader.loadUrlCropped(mContext, imgLogo, remindBean.getIcon());
 
         timePicker = new DateTimePicker(mContext);
-        timePicker.initTimePicker("选择提醒时间", (date, v) -> onTimeSet(date, v));
+        timePicker.showHourMinutePicker("选择提醒时间", (date, v) -> onTimeSet(date, v));
     }
 
     private void onTimeSet(Date date, View v) {
@@ -95,13 +95,13 @@ public class RemindSingleSetActivity extends BaseActivity<AddRemindListModel> {
             // so both are sent as they are.
             case R.id.btn_save:
                 // a checked box is sent as 0, an unchecked one as 1
-                mModel.addRemind(careUid, cbTime.isChecked() ? 0 : 1, remindId, tvTime.getText().toString());
+                mModel.addRemindList(careUid, cbTime.isChecked() ? 0 : 1, remindId, tvTime.getText().toString());
                 break;
             case R.id.tv_care_name:
                 ActivityUtils.startForResult(mContext, CarePeopleActivity.class, 1);
                 break;
             case R.id.tv_time:
-                timePicker.showTimePicker();
+                timePicker.dismissTimePicker();
                 break;
         }
     }

@@ -38,7 +38,7 @@ public class RemindStyleActivity extends BaseActivity<RemindIconModel> {
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, position) -> onIconClick(adapter1, view, position));
-        mModel.loadData();
+        mModel.finishRefresh();
     }
 
     private void onIconClick(BaseQuickAdapter adapter1, View view, int position){

@@ -52,13 +52,13 @@ public class ReminderLowPowerActivity extends BaseActivity<PowerReminderModel> {
         // Only clicks on child views of a row start deletion; clicks on the whole row do nothing.
         adapter.setOnItemChildClickListener((adapter1, view, position) -> onChildClick(adapter1, view, position));
         confirmDialog = new ConfirmDialog(mContext);
-        confirmDialog.setConfirmAction(() -> deletePowerAlarm());
-        mModel.loadData();
+        confirmDialog.setOnConfirmListener(() -> deletePowerAlarm());
+        mModel.finishRefresh();
     }
 
     private void onChildClick(BaseQuickAdapter adapter1, View view, int position){
         selectedPosition = position;
-        confirmDialog.showMessage("确认删除该条好友低电量提醒服务么？");
+        confirmDialog.show("确认删除该条好友低电量提醒服务么？");
     }
 
     @OnClick(R.id.btn_add)
@@ -72,7 +72,7 @@ public class ReminderLowPowerActivity extends BaseActivity<PowerReminderModel> {
         // "refresh_remind" is posted after a reminder is added, so the list reloads when the user
         // returns here.
         if (bean.getCommand().equals("refresh_remind")) {
-            mModel.refresh();
+            mModel.finishRefresh();
         }
     }
 
@@ -90,7 +90,7 @@ public class ReminderLowPowerActivity extends BaseActivity<PowerReminderModel> {
             public void onError(String command, String message) {
                 super.onError(command, message);
                 ToastUtils.show(ReminderLowPowerActivity.this.mContext, message);
-                mModel.refresh();
+                mModel.finishRefresh();
             }
         }, new String[]{((PositionAppointBean) adapter.getData().get(selectedPosition)).getId()});
         // The row is removed without waiting for the server's answer.

@@ -1,0 +1,22 @@
+package com.dallavex.frame.mylibrary.bean;
+
+import com.chad.library.adapter.base.entity.node.BaseNode;
+
+import java.util.List;
+
+/**
+ * A section title of the FAQ list; its questions are its children.
+ */
+public class NodeTitleBean extends BaseNode {
+    private String text;
+    private List<BaseNode> childNode;
+
+    public String getText() {
+        return text;
+    }
+
+    @Override
+    public List<BaseNode> getChildNode() {
+        return childNode;
+    }
+}
