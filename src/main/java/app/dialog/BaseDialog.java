@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -32,13 +33,21 @@ public abstract class BaseDialog extends Dialog {
         onInitView();
     }
 
-    public abstract boolean isCancelable();
+    public boolean isCancelable() {
+        return true;
+    }
 
-    public abstract boolean isCanceledOnTouchOutside();
+    public boolean isCanceledOnTouchOutside() {
+        return true;
+    }
 
-    public abstract int getAnimStyle();
+    public int getAnimStyle() {
+        return AppRes.LayoutRes2.DIALOG_ANIMATION;
+    }
 
-    public abstract int getGravity();
+    public int getGravity() {
+        return Gravity.CENTER;
+    }
 
     public abstract int getLayoutId();
 

@@ -1,68 +1,59 @@
-// Stand-in for Android-PickerView's OptionsPickerBuilder (g.c.a.d.a, not served): keeps the title, first chosen index and decor view; colours and sizes are accepted and not drawn.
+// Stand-in for Android-PickerView (not served), obfuscated as g.c.a.*: its options picker builder.
+// Only the title, the default index and the parent view take effect; the other calls set looks
+// this stand-in does not draw.
 package g.c.a.d;
 
 import android.content.Context;
 import android.view.ViewGroup;
 
-import g.c.a.f.e;
-
 public class a {
     private final Context context;
-    private final e listener;
+    private final g.c.a.f.e listener;
     private String title = "";
-    private int selected;
-    private ViewGroup decorView;
+    private int defaultIndex;
+    private ViewGroup parent;
 
-    public a(Context context, e listener) {
+    public a(Context context, g.c.a.f.e listener) {
         this.context = context;
         this.listener = listener;
     }
 
-    /** setTitleText */
     public a I(String title) {
         this.title = title;
         return this;
     }
 
-    /** setCancelColor */
+    public a w(int defaultIndex) {
+        this.defaultIndex = defaultIndex;
+        return this;
+    }
+
+    public a m(ViewGroup parent) {
+        this.parent = parent;
+        return this;
+    }
+
     public a n(int color) {
         return this;
     }
 
-    /** setTextColorCenter */
     public a C(int color) {
         return this;
     }
 
-    /** setSubmitColor */
     public a A(int color) {
         return this;
     }
 
-    /** setTitleBgColor */
     public a i(int color) {
         return this;
     }
 
-    /** setContentTextSize */
-    public a k(int size) {
+    public a k(int textSize) {
         return this;
     }
 
-    /** setSelectOptions */
-    public a w(int option) {
-        selected = option;
-        return this;
-    }
-
-    /** setDecorView */
-    public a m(ViewGroup decorView) {
-        this.decorView = decorView;
-        return this;
-    }
-
-    /** build */
     public g.c.a.h.b b() {
-        return new g.c.a.h.b(context, decorView, title, listener, selected);
+        return new g.c.a.h.b(context, parent, title, listener, defaultIndex);
     }
 }

@@ -1,4 +1,6 @@
-// Stand-in for Android-PickerView's TimePickerBuilder (g.c.a.d.b, not served): keeps the columns, texts, chosen time, range and decor view; sizes, colours, labels and styles are accepted and not drawn.
+// Stand-in for Android-PickerView (not served), obfuscated as g.c.a.*: its time picker builder.
+// Only the fields, the selected date, the range, the title and the parent view take effect; the
+// other calls set looks this stand-in does not draw.
 package g.c.a.d;
 
 import android.content.Context;
@@ -6,121 +8,99 @@ import android.view.ViewGroup;
 
 import java.util.Calendar;
 
-import g.c.a.f.g_2;
 import g.c.a.h.c_2;
 
 public class b {
     private final Context context;
-    private final g_2 listener;
-    private boolean[] type = {true, true, true, true, true, true};
-    private String cancelText = "取消";
-    private String submitText = "确定";
-    private String title = "";
-    private Calendar date;
+    private final g.c.a.f.g_2 listener;
+    private boolean[] type = {true, true, true, false, false, false};
+    private Calendar selected;
     private Calendar start;
     private Calendar end;
-    private ViewGroup decorView;
+    private String title = "";
+    private ViewGroup parent;
 
-    public b(Context context, g_2 listener) {
+    public b(Context context, g.c.a.f.g_2 listener) {
         this.context = context;
         this.listener = listener;
     }
 
-    /** setType: which of year, month, day, hour, minute, second are shown. */
+    /** Which of year, month, day, hour, minute, second are shown. */
     public b J(boolean[] type) {
         this.type = type;
         return this;
     }
 
-    /** setCancelText */
-    public b j(String text) {
-        cancelText = text;
+    public b l(Calendar selected) {
+        this.selected = selected;
         return this;
     }
 
-    /** setSubmitText */
-    public b A(String text) {
-        submitText = text;
-        return this;
-    }
-
-    /** setContentTextSize */
-    public b k(int size) {
-        return this;
-    }
-
-    /** setTitleSize */
-    public b H(int size) {
-        return this;
-    }
-
-    /** setTitleText */
-    public b I(String title) {
-        this.title = title;
-        return this;
-    }
-
-    /** isCyclic */
-    public b v(boolean cyclic) {
-        return this;
-    }
-
-    /** setOutSideCancelable */
-    public b e(boolean cancelable) {
-        return this;
-    }
-
-    /** setTitleColor */
-    public b G(int color) {
-        return this;
-    }
-
-    /** setSubmitColor */
-    public b z(int color) {
-        return this;
-    }
-
-    /** setTitleBgColor */
-    public b i(int color) {
-        return this;
-    }
-
-    /** setDate: the time chosen at first. */
-    public b l(Calendar date) {
-        this.date = date;
-        return this;
-    }
-
-    /** setRangDate */
     public b x(Calendar start, Calendar end) {
         this.start = start;
         this.end = end;
         return this;
     }
 
-    /** setLabel */
-    public b r(String year, String month, String day, String hours, String minutes, String seconds) {
+    public b I(String title) {
+        this.title = title;
         return this;
     }
 
-    /** isDialog */
+    public b m(ViewGroup parent) {
+        this.parent = parent;
+        return this;
+    }
+
+    public b j(String cancelText) {
+        return this;
+    }
+
+    public b A(String confirmText) {
+        return this;
+    }
+
+    public b k(int textSize) {
+        return this;
+    }
+
+    public b H(int titleSize) {
+        return this;
+    }
+
+    public b v(boolean cyclic) {
+        return this;
+    }
+
+    public b e(boolean cancelable) {
+        return this;
+    }
+
+    public b G(int color) {
+        return this;
+    }
+
+    public b z(int color) {
+        return this;
+    }
+
+    public b i(int color) {
+        return this;
+    }
+
+    public b r(String year, String month, String day, String hours, String mins, String seconds) {
+        return this;
+    }
+
     public b d(boolean dialog) {
         return this;
     }
 
-    /** isCenterLabel */
     public b f(boolean centerLabel) {
         return this;
     }
 
-    /** setDecorView: the view the picker is added to. */
-    public b m(ViewGroup decorView) {
-        this.decorView = decorView;
-        return this;
-    }
-
-    /** build */
     public c_2 b() {
-        return new c_2(context, decorView, title, cancelText, submitText, listener, type, date, start, end);
+        return new c_2(context, parent, title, listener, type, selected, start, end);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Android-PickerView's OnTimeSelectListener (g.c.a.f.g_2, not served).
+// Stand-in for Android-PickerView (not served), obfuscated as g.c.a.*: its time-selected listener.
 package g.c.a.f;
 
 import android.view.View;
@@ -6,5 +6,5 @@ import android.view.View;
 import java.util.Date;
 
 public interface g_2 {
-    void onTimeSelect(Date date, View v);
+    void a(Date date, View v);
 }

@@ -1,65 +1,69 @@
-// Stand-in for Android-PickerView's BasePickerView (g.c.a.h.a, not served): a bar with cancel, title and confirm over a line showing the current choice, added to the given decor view when shown.
+// Stand-in for Android-PickerView (not served), obfuscated as g.c.a.*: the base of its pickers, a
+// panel with a title, the picker's own views, "取消" and "确认" put at the bottom of a parent view.
 package g.c.a.h;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public abstract class a {
-    private final ViewGroup decorView;
-    private final LinearLayout root;
-    private final TextView valueView;
+    final Context context;
+    private final ViewGroup parent;
+    private final String title;
+    private LinearLayout panel;
 
-    protected a(Context context, ViewGroup decorView, String title, String cancelText, String submitText) {
-        this.decorView = decorView;
-        root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(0xFFFFFFFF);
-        LinearLayout bar = new LinearLayout(context);
-        TextView cancel = text(context, cancelText);
-        TextView titleView = text(context, title);
-        TextView submit = text(context, submitText);
-        bar.addView(cancel);
-        bar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        bar.addView(submit);
-        valueView = text(context, "");
-        root.addView(bar);
-        root.addView(valueView);
-        cancel.setOnClickListener(v -> dismiss());
-        submit.setOnClickListener(v -> {
-            dismiss();
-            onSubmit(v);
-        });
+    a(Context context, ViewGroup parent, String title) {
+        this.context = context;
+        this.parent = parent;
+        this.title = title;
     }
 
-    private static TextView text(Context context, String text) {
-        TextView view = new TextView(context);
-        view.setText(text);
-        view.setGravity(Gravity.CENTER);
-        view.setPadding(30, 30, 30, 30);
-        return view;
-    }
+    abstract void addContent(LinearLayout panel);
 
     /**
-     * Shows the picker at the bottom of the decor view.
+     * Hands the current selection to the listener; panel is the view passed with it.
+     */
+    abstract void returnData(LinearLayout panel);
+
+    /**
+     * Shows the picker; "确认" returns the selection, both buttons close it.
      */
     public void x() {
-        valueView.setText(currentValue());
-        if (root.getParent() == null) {
-            decorView.addView(root, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        if (panel != null) {
+            return;
         }
+        panel = new LinearLayout(context);
+        panel.setOrientation(LinearLayout.VERTICAL);
+        panel.setBackgroundColor(Color.WHITE);
+        LinearLayout bar = new LinearLayout(context);
+        Button cancel = new Button(context);
+        cancel.setText("取消");
+        cancel.setOnClickListener(v -> dismiss());
+        TextView titleView = new TextView(context);
+        titleView.setText(title);
+        titleView.setGravity(Gravity.CENTER);
+        Button confirm = new Button(context);
+        confirm.setText("确认");
+        confirm.setOnClickListener(v -> {
+            returnData(panel);
+            dismiss();
+        });
+        bar.addView(cancel);
+        bar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        bar.addView(confirm);
+        panel.addView(bar);
+        addContent(panel);
+        parent.addView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
     private void dismiss() {
-        decorView.removeView(root);
+        parent.removeView(panel);
+        panel = null;
     }
-
-    protected abstract String currentValue();
-
-    protected abstract void onSubmit(View v);
 }

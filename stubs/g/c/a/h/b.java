@@ -1,39 +1,47 @@
-// Stand-in for Android-PickerView's OptionsPickerView (g.c.a.h.b, not served): one column of items; confirm reports the chosen index.
+// Stand-in for Android-PickerView (not served), obfuscated as g.c.a.*: its options picker, one
+// choice per item (G sets the items), starting at the default index.
 package g.c.a.h;
 
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import g.c.a.f.e;
-
 public class b extends a {
-    private final e listener;
-    private final int selected;
-    private List<?> items;
+    private final g.c.a.f.e listener;
+    private final int defaultIndex;
+    private List<String> items = new ArrayList<>();
+    private RadioGroup group;
 
-    public b(Context context, ViewGroup decorView, String title, e listener, int selected) {
-        super(context, decorView, title, "取消", "确定");
+    public b(Context context, ViewGroup parent, String title, g.c.a.f.e listener, int defaultIndex) {
+        super(context, parent, title);
         this.listener = listener;
-        this.selected = selected;
+        this.defaultIndex = defaultIndex;
     }
 
-    /**
-     * setPicker: the items of the column.
-     */
-    public void G(List<?> items) {
+    public void G(List<String> items) {
         this.items = items;
     }
 
     @Override
-    protected String currentValue() {
-        return String.valueOf(items.get(selected));
+    void addContent(LinearLayout panel) {
+        group = new RadioGroup(context);
+        for (int i = 0; i < items.size(); i++) {
+            RadioButton button = new RadioButton(context);
+            button.setId(i + 1);
+            button.setText(items.get(i));
+            group.addView(button);
+        }
+        group.check(defaultIndex + 1);
+        panel.addView(group);
     }
 
     @Override
-    protected void onSubmit(View v) {
-        listener.onOptionsSelect(selected, 0, 0, v);
+    void returnData(LinearLayout panel) {
+        listener.a(group.getCheckedRadioButtonId() - 1, 0, 0, panel);
     }
 }

@@ -1,54 +1,65 @@
-// Stand-in for Android-PickerView's TimePickerView (g.c.a.h.c_2, not served): confirm reports the chosen time, kept inside the range.
+// Stand-in for Android-PickerView (not served), obfuscated as g.c.a.*: its time picker, a date
+// and/or a 24-hour time widget as the shown fields ask, starting at the selected date.
 package g.c.a.h;
 
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.LinearLayout;
+import android.widget.TimePicker;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Locale;
-
-import g.c.a.f.g_2;
 
 public class c_2 extends a {
-    private final g_2 listener;
+    private final g.c.a.f.g_2 listener;
     private final boolean[] type;
-    private final Calendar date;
+    private final Calendar selected;
+    private final Calendar start;
+    private final Calendar end;
+    private DatePicker datePicker;
+    private TimePicker timePicker;
 
-    public c_2(Context context, ViewGroup decorView, String title, String cancelText, String submitText,
-               g_2 listener, boolean[] type, Calendar date, Calendar start, Calendar end) {
-        super(context, decorView, title, cancelText, submitText);
+    public c_2(Context context, ViewGroup parent, String title, g.c.a.f.g_2 listener, boolean[] type,
+               Calendar selected, Calendar start, Calendar end) {
+        super(context, parent, title);
         this.listener = listener;
         this.type = type;
-        this.date = (Calendar) (date == null ? Calendar.getInstance() : date).clone();
-        if (start != null && this.date.before(start)) {
-            this.date.setTimeInMillis(start.getTimeInMillis());
-        }
-        if (end != null && this.date.after(end)) {
-            this.date.setTimeInMillis(end.getTimeInMillis());
-        }
+        this.selected = selected == null ? Calendar.getInstance() : selected;
+        this.start = start;
+        this.end = end;
     }
 
-    /**
-     * The chosen time in the columns the type shows: year, month, day, hour, minute, second.
-     */
     @Override
-    protected String currentValue() {
-        String[] parts = {"yyyy", "MM", "dd", "HH", "mm", "ss"};
-        StringBuilder day = new StringBuilder();
-        StringBuilder time = new StringBuilder();
-        for (int i = 0; i < parts.length; i++) {
-            if (type[i]) {
-                StringBuilder column = i < 3 ? day : time;
-                column.append(column.length() == 0 ? "" : i < 3 ? "-" : ":").append(parts[i]);
+    void addContent(LinearLayout panel) {
+        if (type[0] || type[1] || type[2]) {
+            datePicker = new DatePicker(context);
+            datePicker.updateDate(selected.get(Calendar.YEAR), selected.get(Calendar.MONTH), selected.get(Calendar.DAY_OF_MONTH));
+            if (start != null && end != null) {
+                datePicker.setMinDate(start.getTimeInMillis());
+                datePicker.setMaxDate(end.getTimeInMillis());
             }
+            panel.addView(datePicker);
         }
-        return new SimpleDateFormat((day + " " + time).trim(), Locale.getDefault()).format(date.getTime());
+        if (type[3] || type[4]) {
+            timePicker = new TimePicker(context);
+            timePicker.setIs24HourView(true);
+            timePicker.setHour(selected.get(Calendar.HOUR_OF_DAY));
+            timePicker.setMinute(selected.get(Calendar.MINUTE));
+            panel.addView(timePicker);
+        }
     }
 
     @Override
-    protected void onSubmit(View v) {
-        listener.onTimeSelect(date.getTime(), v);
+    void returnData(LinearLayout panel) {
+        Calendar picked = (Calendar) selected.clone();
+        if (datePicker != null) {
+            picked.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+        }
+        if (timePicker != null) {
+            picked.set(Calendar.HOUR_OF_DAY, timePicker.getHour());
+            picked.set(Calendar.MINUTE, timePicker.getMinute());
+        }
+        picked.set(Calendar.SECOND, 0);
+        listener.a(picked.getTime(), panel);
     }
 }

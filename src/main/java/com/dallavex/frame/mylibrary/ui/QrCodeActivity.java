@@ -60,7 +60,7 @@ public class QrCodeActivity extends BaseActivity {
 
     @Override
     public String getTitleText() {
-        return withRightText("二维码扫描", "相册");
+        return titleWithRightText("二维码扫描", "相册");
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dallavex.frame.mylibrary.base.BaseActivity;
 import com.dallavex.frame.mylibrary.bean.AkeyAlarmBean;
-import com.dallavex.frame.mylibrary.decoration.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.dallavex.frame.mylibrary.net.NetSimpleCallBack;
 import com.dallavex.frame.mylibrary.net.OkGoUtils;
 import com.dallavex.seek.R;
@@ -98,7 +98,7 @@ public class AKeyAlarmActivity extends BaseActivity<AlarmListPresenter> {
         contactsAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             onContactChildClick(adapter, view, position);
         });
-        mPresenter.finishRefresh();
+        mPresenter.stopRefresh();
     }
 
     @Override

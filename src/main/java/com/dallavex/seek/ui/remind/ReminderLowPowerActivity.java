@@ -53,7 +53,7 @@ public class ReminderLowPowerActivity extends BaseActivity<PowerReminderModel> {
         adapter.setOnItemChildClickListener((adapter1, view, position) -> onChildClick(adapter1, view, position));
         confirmDialog = new ConfirmDialog(mContext);
         confirmDialog.setOnConfirmListener(() -> deletePowerAlarm());
-        mModel.loadData();
+        mModel.finishRefresh();
     }
 
     private void onChildClick(BaseQuickAdapter adapter1, View view, int position){
@@ -72,7 +72,7 @@ public class ReminderLowPowerActivity extends BaseActivity<PowerReminderModel> {
         // "refresh_remind" is posted after a reminder is added, so the list reloads when the user
         // returns here.
         if (bean.getCommand().equals("refresh_remind")) {
-            mModel.refresh();
+            mModel.finishRefresh();
         }
     }
 
@@ -90,7 +90,7 @@ public class ReminderLowPowerActivity extends BaseActivity<PowerReminderModel> {
             public void onError(String command, String message) {
                 super.onError(command, message);
                 ToastUtils.show(ReminderLowPowerActivity.this.mContext, message);
-                mModel.refresh();
+                mModel.finishRefresh();
             }
         }, new String[]{((PositionAppointBean) adapter.getData().get(selectedPosition)).getId()});
         // The row is removed without waiting for the server's answer.
