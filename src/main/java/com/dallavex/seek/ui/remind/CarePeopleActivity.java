@@ -1,6 +1,5 @@
 package com.dallavex.seek.ui.remind;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -18,6 +17,7 @@ import com.dallavex.seek.R;
 import com.dallavex.seek.adapter.HomeAdapter;
 import com.dallavex.seek.wicket.FriendSetDialog;
 
+import com.dallavex.seek.ui.mine.HisLocationActivity;
 import lib.frame.app.core.navigation.ActivityUtils;
 import shared.app.common.base.dialog.ConfirmDialog;
 import app.common.base.core.dialog.RemarkDialog;
@@ -112,8 +112,7 @@ public class CarePeopleActivity extends BaseActivity<HomePresenter> {
 
     @OnClick(R.id.btn_add)
     public void onViewClicked() {
-        // By name: HisLocationActivity joins the build with its own issue.
-        startActivity(new Intent().setClassName(context, "com.dallavex.seek.ui.mine.HisLocationActivity"));
+        ActivityUtils.startActivity(context, HisLocationActivity.class);
     }
 
     private void onHomeItemClick(BaseQuickAdapter adapter, View view, int position) {
