@@ -87,6 +87,9 @@ public class ApiServer {
         long baidu_sid = TRACE_SERVICE_ID;
         transient String password;
         transient String openid;
+        transient String nickname = "";
+        transient String headpic = "";
+        transient String monthly = "0";
         /**
          * Uids of the accounts that invited this one, oldest first.
          */
@@ -199,6 +202,24 @@ public class ApiServer {
         boolean paid;
     }
 
+    /**
+     * An invite from the account tel to owner; state 0 waits for an answer, 1 is accepted.
+     */
+    static final class Message {
+        int id;
+        String tel;
+        String headpic;
+        int state;
+        transient String owner;
+        transient String from;
+    }
+
+    /**
+     * A 1x1 PNG: the course pictures the site serves.
+     */
+    private static final byte[] COURSE_IMAGE = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+
     private static final List<Plan> PLANS = Arrays.asList(
             new Plan("1", "1个月会员", "18", "30", "", "0", "1", 30),
             new Plan("2", "3个月会员", "45", "90", "限时特惠", "1", "0", 90),
@@ -217,6 +238,11 @@ public class ApiServer {
     private final List<RemindGroup> remindGroups = new ArrayList<>();
     private final List<RemindItem> remindItems = new ArrayList<>();
     private final List<AlarmContact> alarmContacts = new ArrayList<>();
+    private final List<Message> messages = new ArrayList<>();
+    /**
+     * Pictures served under base + "file/": the course pictures and uploaded avatars.
+     */
+    private final Map<String, byte[]> files = new HashMap<>();
     private int nextId = 1;
     private int nextUid = 10001;
     private int nextSmsId = 1;
@@ -239,6 +265,15 @@ public class ApiServer {
         endpoints.put("user/getAppInviteUser", this::getAppInviteUser);
         endpoints.put("user/InviteFriend", this::inviteFriend);
         endpoints.put("user/deleteMyself", this::deleteMyself);
+        endpoints.put("user/getUserCenter", loggedIn((user, form) -> Reply.ok("", profile(user))));
+        endpoints.put("index/index", loggedIn(this::index));
+        endpoints.put("user/setUserInfo", loggedIn(this::setUserInfo));
+        endpoints.put("user/setMonthly", loggedIn(this::setMonthly));
+        endpoints.put("user/getAlarmList", loggedIn(this::getAlarmList));
+        endpoints.put("user/acceptInviteFriend", loggedIn(this::acceptInviteFriend));
+        for (int i = 1; i <= 3; i++) {
+            files.put("course_" + i + ".png", COURSE_IMAGE);
+        }
         endpoints.put("index/getAboutUs", form -> Reply.ok("", Collections.singletonMap("content",
                 "Seek：和关心的人互相分享位置，查看历史轨迹，设置出入提醒。")));
         endpoints.put("index/getMyheartUser", loggedIn(this::getMyheartUser));
@@ -274,6 +309,7 @@ public class ApiServer {
             throw new UncheckedIOException(e);
         }
         server.http.createContext("/", server::handle);
+        server.http.createContext("/file/", server::serveFile);
         server.http.start();
         server.base = "http://127.0.0.1:" + server.http.getAddress().getPort() + "/";
         System.setProperty(BASE_PROPERTY, server.base);
@@ -594,6 +630,13 @@ public class ApiServer {
             return Reply.error("你们已经是好友");
         }
         invited.invitedBy.add(user.uid);
+        Message message = new Message();
+        message.id = nextId++;
+        message.owner = invited.uid;
+        message.from = user.uid;
+        message.tel = user.phone;
+        message.headpic = user.headpic;
+        messages.add(0, message);
         return Reply.ok("邀请已发送", null);
     }
 
@@ -950,6 +993,162 @@ public class ApiServer {
             return Reply.error("请先添加紧急联系人");
         }
         return Reply.ok("已向" + count + "位紧急联系人发送报警信息", null);
+    }
+
+    /**
+     * GET base + "file/" + name: a stored picture.
+     */
+    private void serveFile(HttpExchange exchange) throws IOException {
+        byte[] bytes;
+        synchronized (this) {
+            bytes = files.get(exchange.getRequestURI().getPath().substring("/file/".length()));
+        }
+        if (bytes == null || !"GET".equals(exchange.getRequestMethod())) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    /**
+     * The account as the user centre and the index show it, the site's links and the share text
+     * (its link carries the user's phone as the invite).
+     */
+    private Map<String, Object> profile(User user) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("username", user.nickname.isEmpty() ? user.phone : user.nickname);
+        info.put("headpic", user.headpic);
+        info.put("level", user.level);
+        info.put("exptime", user.exptime);
+        info.put("monthly", user.monthly);
+        Map<String, String> link = new LinkedHashMap<>();
+        link.put("faq", "https://www.service.example/web/faq.html");
+        link.put("agreement", "https://www.service.example/web/agreement.html");
+        link.put("privacy", "https://www.service.example/web/privacy.html");
+        for (int i = 1; i <= 3; i++) {
+            link.put("course_img_" + i, base + "file/course_" + i + ".png");
+        }
+        Map<String, String> share = new LinkedHashMap<>();
+        share.put("url", "https://www.service.example/web/share.html?tel=" + user.phone);
+        share.put("title", "Seek：和关心的人互相分享位置");
+        share.put("content", user.phone + "邀请您成为好友，互相查看位置和轨迹");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("userinfo", info);
+        data.put("link", link);
+        data.put("share", share);
+        return data;
+    }
+
+    /**
+     * The profile with alarm, the number of messages waiting for an answer.
+     */
+    private Reply index(User user, Map<String, String> form) {
+        int pending = 0;
+        for (Message message : messages) {
+            if (message.owner.equals(user.uid) && message.state == 0) {
+                pending++;
+            }
+        }
+        Map<String, Object> data = profile(user);
+        data.put("alarm", pending);
+        return Reply.ok("", data);
+    }
+
+    /**
+     * Fields type ("nickname" or "headpic"), nickname, headpic (a picture as Base64 text, kept and
+     * served under a new name, so a cached old one is not shown).
+     */
+    private Reply setUserInfo(User user, Map<String, String> form) {
+        if ("nickname".equals(field(form, "type"))) {
+            String nickname = field(form, "nickname").trim();
+            if (nickname.isEmpty() || nickname.length() > 16) {
+                return Reply.error("昵称须为1到16个字");
+            }
+            user.nickname = nickname;
+            return Reply.ok("修改成功", null);
+        }
+        if ("headpic".equals(field(form, "type"))) {
+            byte[] picture;
+            try {
+                picture = java.util.Base64.getDecoder().decode(field(form, "headpic"));
+            } catch (IllegalArgumentException e) {
+                picture = new byte[0];
+            }
+            if (picture.length == 0) {
+                return Reply.error("头像上传失败");
+            }
+            String name = "headpic_" + user.uid + "_" + newId() + ".jpg";
+            files.put(name, picture);
+            user.headpic = base + "file/" + name;
+            return Reply.ok("修改成功", null);
+        }
+        return Reply.error("参数错误");
+    }
+
+    /**
+     * Field monthly: "1" renews the membership monthly (members only), "-1" stops it.
+     */
+    private Reply setMonthly(User user, Map<String, String> form) {
+        if ("-1".equals(field(form, "monthly"))) {
+            user.monthly = "0";
+            return Reply.ok("已关闭连续包月", null);
+        }
+        if (!"1".equals(field(form, "monthly"))) {
+            return Reply.error("参数错误");
+        }
+        if (!isMember(user)) {
+            return Reply.error("请先开通会员");
+        }
+        user.monthly = "1";
+        return Reply.ok("已开启连续包月", null);
+    }
+
+    /**
+     * Fields type ("normal"), page (from 1): ten of the user's messages a page, newest first;
+     * lastepage is 1 on the last page.
+     */
+    private Reply getAlarmList(User user, Map<String, String> form) {
+        List<Message> mine = new ArrayList<>();
+        for (Message message : messages) {
+            if (message.owner.equals(user.uid)) {
+                mine.add(message);
+            }
+        }
+        int page = Math.max(1, Integer.parseInt(field(form, "page").isEmpty() ? "1" : field(form, "page")));
+        int from = Math.min(mine.size(), (page - 1) * 10);
+        int to = Math.min(mine.size(), from + 10);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", new ArrayList<>(mine.subList(from, to)));
+        data.put("lastepage", to >= mine.size() ? 1 : 0);
+        return Reply.ok("", data);
+    }
+
+    /**
+     * Field id: the user's invite message; the inviter and the user become friends.
+     */
+    private Reply acceptInviteFriend(User user, Map<String, String> form) {
+        Message found = null;
+        for (Message message : messages) {
+            if (message.owner.equals(user.uid) && String.valueOf(message.id).equals(field(form, "id"))) {
+                found = message;
+            }
+        }
+        User inviter = found == null ? null : users.get(found.from);
+        if (inviter == null) {
+            return Reply.error("该邀请不存在");
+        }
+        if (found.state != 0) {
+            return Reply.error("该邀请已处理");
+        }
+        found.state = 1;
+        user.invitedBy.remove(inviter.uid);
+        addFriend(user, inviter);
+        addFriend(inviter, user);
+        return Reply.ok("已同意好友邀请", null);
     }
 
     private User findUser(String phone, String openid) {

@@ -71,6 +71,24 @@ public class BasePresenter<V extends ResultView, K> implements NetWorkDataProces
         setupRefresh(callback);
     }
 
+    /**
+     * Shows one page of a paged list: page 1 replaces the rows, a later page adds to them. A last
+     * page (lastPage nonzero) ends load-more; otherwise page moves on to the next one.
+     */
+    public void handleListData(List list, int lastPage) {
+        if (page == 1) {
+            adapter.setNewData(list);
+        } else {
+            adapter.addData(list);
+        }
+        if (lastPage != 0) {
+            adapter.getLoadMoreModule().loadMoreEnd();
+        } else {
+            adapter.getLoadMoreModule().loadMoreComplete();
+            page++;
+        }
+    }
+
     public void hideLoading() {
         if (refreshLayout != null) {
             refreshLayout.refreshComplete();

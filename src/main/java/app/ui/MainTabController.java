@@ -22,7 +22,7 @@ import com.dallavex.seek.ui.HomeFragment;
 import com.dallavex.seek.ui.ThreeFragment;
 import com.dallavex.seek.ui.TwoProFragment;
 
-import g.d.a.l_2;
+import com.bumptech.glide.Glide;
 
 public class MainTabController extends BasePresenter<ResultView, HomeBean> implements RadioGroup.OnCheckedChangeListener {
 
@@ -109,11 +109,11 @@ public class MainTabController extends BasePresenter<ResultView, HomeBean> imple
         Integer defaultImage = R.mipmap.gray;
         switch (checkedId) {
             case R.id.rbone: // 第一个Tab
-                l_2.K(tabIcon.getContext())
-                        .B(defaultImage)
-                        .u()
-                        .K(tabIcon.getDrawable())
-                        .D(tabIcon);
+                Glide.with(tabIcon.getContext())
+                        .load(defaultImage)
+                        .dontAnimate()
+                        .placeholder(tabIcon.getDrawable())
+                        .into(tabIcon);
                 if (((RadioButton) radioGroup.getChildAt(firstTab)).isChecked()) {
                     if (currentTab != firstTab) {
                         currentTab = firstTab;
@@ -128,11 +128,11 @@ public class MainTabController extends BasePresenter<ResultView, HomeBean> imple
                 }
                 break;
             case R.id.rbthree: // 第三个Tab
-                l_2.K(tabIcon.getContext())
-                        .B(defaultImage)
-                        .u()
-                        .K(tabIcon.getDrawable())
-                        .D(tabIcon);
+                Glide.with(tabIcon.getContext())
+                        .load(defaultImage)
+                        .dontAnimate()
+                        .placeholder(tabIcon.getDrawable())
+                        .into(tabIcon);
                 if (((RadioButton) radioGroup.getChildAt(thirdTab)).isChecked()) {
                     if (currentTab != thirdTab) {
                         currentTab = thirdTab;
@@ -148,11 +148,11 @@ public class MainTabController extends BasePresenter<ResultView, HomeBean> imple
                 break;
 
             case R.id.rbtwo: // 第二个Tab
-                l_2.K(tabIcon.getContext())
-                        .B(R.mipmap.location_icon)
-                        .u()
-                        .K(tabIcon.getDrawable())
-                        .D(tabIcon);
+                Glide.with(tabIcon.getContext())
+                        .load(R.mipmap.location_icon)
+                        .dontAnimate()
+                        .placeholder(tabIcon.getDrawable())
+                        .into(tabIcon);
                 if (((RadioButton) radioGroup.getChildAt(secondTab)).isChecked()) {
                     if (currentTab != secondTab) {
                         currentTab = secondTab;
@@ -192,9 +192,9 @@ public class MainTabController extends BasePresenter<ResultView, HomeBean> imple
             View childView = group.getChildAt(i);
             childView.setOnClickListener(view -> onTabClick(position, view));
         }
-        l_2.K(context)
-                .B(R.mipmap.gray)
-                .D(tabIcon);
+        Glide.with(context)
+                .load(R.mipmap.gray)
+                .into(tabIcon);
         // rbone 与 onCheckedChanged的R.id.rbone  需要一一对应, 否则会功能异常
         group.check(R.id.rbone); //一开始进来，是首页，需要手动选中
         fragmentManager = manager;

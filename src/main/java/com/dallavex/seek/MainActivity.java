@@ -33,7 +33,7 @@ import app.core.frame.lib.photo.NotificationUtils;
 import app.photo.PrefsHelper;
 import app.photo.ToastUtils;
 import app.dialog2.DialogUtils;
-import app.core.frame.lib.dialog2.PromptDialog;
+import shared.app.common.base.dialog.ConfirmDialog;
 import app.ui.MainTabController;
 import app.popup.ServiceAgreementPopup;
 
@@ -47,8 +47,8 @@ public class MainActivity extends BaseActivity<MainTabController> {
     public RadioGroup radioGroup;
 
 
-    private PromptDialog notificationDialog;
-    private PromptDialog inviteDialog;
+    private ConfirmDialog notificationDialog;
+    private ConfirmDialog inviteDialog;
     private ServiceAgreementPopup agreementDialog;
     private ServiceAgreementPopup privacyDialog;
 
@@ -78,12 +78,12 @@ public class MainActivity extends BaseActivity<MainTabController> {
     public void initData() {
         // Shown only when notifications are off; confirming opens the system notification
         // settings.
-        notificationDialog = new PromptDialog(mContext);
-        notificationDialog.setConfirmAction(this::openNotificationSettings);
+        notificationDialog = new ConfirmDialog(mContext);
+        notificationDialog.setOnConfirmListener(this::openNotificationSettings);
         if (!NotificationUtils.isEnabled(mContext)) {
-            notificationDialog.show("提示", "检测到您还没有打开通知是否去打开", "去打开");
+            notificationDialog.showDialog("提示", "检测到您还没有打开通知是否去打开", "去打开");
         }
-        inviteDialog = new PromptDialog(this);
+        inviteDialog = new ConfirmDialog(this);
         privacyDialog = new ServiceAgreementPopup(this);
         agreementDialog = new ServiceAgreementPopup(this);
         agreementDialog.setListener(this::onAgreementClick);
@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity<MainTabController> {
         // The pending invite phone is removed whenever the invite dialog closes, so each invite is
         // offered once.
         inviteDialog.setOnDismissListener(dialog -> PrefsHelper.getInstance("user_data_file").remove("invite_phone"));
-        inviteDialog.setConfirmAction(this::queryInviteUser);
+        inviteDialog.setOnConfirmListener(this::queryInviteUser);
         mPresenter.init(getSupportFragmentManager(), (RadioGroup) findViewById(R.id.rgcontroller), (ImageView) findViewById(R.id.iv_image));
 
     }
@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity<MainTabController> {
                 // An invite stored before login is offered here once login succeeds, unless the
                 // dialog is already up.
                 if (!inviteDialog.isShowing() && !TextUtils.isEmpty(invitePhone)) {
-                    inviteDialog.show("提示", invitePhone + "邀请您加他为好友？", "邀请他");
+                    inviteDialog.showDialog("提示", invitePhone + "邀请您加他为好友？", "邀请他");
                 }
                 break;
             case "rx_login_exaption":
@@ -295,7 +295,7 @@ public class MainActivity extends BaseActivity<MainTabController> {
             PrefsHelper prefs = PrefsHelper.getInstance("user_data_file");
             prefs.put("invite_phone", tel);
             if (AppUtils.isLoggedIn()) {
-                inviteDialog.show("提示", tel + "邀请您加他为好友？", "邀请他");
+                inviteDialog.showDialog("提示", tel + "邀请您加他为好友？", "邀请他");
             }
         }
     }

@@ -3,11 +3,13 @@ package com.dallavex.seek;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.stx.xhb.androidx.XBanner;
@@ -17,17 +19,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import apiserver.ApiServer;
+import app.popup.ServiceAgreementPopup;
 
 /**
  * The start command (see README): starts the replacement API server, launches the manifest's
  * launcher activity under Robolectric and follows the screens it opens, printing each one's class
- * and visible texts. On the guide it taps through the pages as a user would.
+ * and visible texts. On the guide it taps through the pages as a user would; on the main screen's
+ * first run it accepts the privacy and agreement popups, then shows each tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -47,12 +53,19 @@ public class StartApp {
                 System.out.println("== " + next.getComponent().getClassName() + " (not in this build)");
                 break;
             }
-            Activity activity = Robolectric.buildActivity(type, next).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
+            Activity activity = controller.get();
             shadowOf(Looper.getMainLooper()).idle();
             print(activity);
             View banner = activity.findViewById(R.id.xbanner);
             if (banner instanceof XBanner) {
                 tapThrough((XBanner) banner);
+            }
+            if (activity instanceof MainActivity) {
+                enterMain((MainActivity) activity);
+                // Ends its event bus subscriptions, which would outlive this run.
+                controller.pause().stop().destroy();
+                break;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
             next = shadowOf(activity).getNextStartedActivity();
@@ -73,6 +86,26 @@ public class StartApp {
                 }
             }
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void enterMain(MainActivity activity) {
+        for (int i = 0; i < ShadowDialog.getShownDialogs().size(); i++) {
+            Dialog popup = ShadowDialog.getShownDialogs().get(i);
+            if (popup instanceof ServiceAgreementPopup && popup.isShowing()) {
+                List<String> texts = new ArrayList<>();
+                collect(popup.getWindow().getDecorView(), texts);
+                System.out.println("   popup: " + texts.get(0) + " -> tap " + ((TextView) popup.findViewById(R.id.pop_confirm)).getText());
+                popup.findViewById(R.id.pop_confirm).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        RadioGroup tabs = activity.findViewById(R.id.rgcontroller);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            tabs.getChildAt(i).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            System.out.println("   tab " + ((TextView) tabs.getChildAt(i)).getText() + ":");
+            print(activity);
         }
     }
 

@@ -16,7 +16,7 @@ import com.dallavex.seek.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.d.a.l_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public class HomeProAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof HomeViewHolder) {
-            l_2.M(context).D(items.get(position).getImg()).D(((HomeViewHolder) holder).avatarImage);
+            Glide.with(context).load(items.get(position).getImg()).into(((HomeViewHolder) holder).avatarImage);
             ((HomeViewHolder) holder).nameText.setText(items.get(position).getName());
             ((HomeViewHolder) holder).phoneText.setText(items.get(position).getTel());
             ((HomeViewHolder) holder).addressText.setText("定位中...");

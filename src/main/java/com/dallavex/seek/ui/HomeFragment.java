@@ -45,10 +45,10 @@ import app.photo.ToastUtils;
 import app.photo.LocationUtils;
 import app.photo.ImageLoader;
 import lib.app.frame.common.params.sort.ParamComparator;
-import lib.app.frame.common.dialog.EditRemarkDialog;
+import app.common.base.core.dialog.RemarkDialog;
 import shared.app.common.base.dialog.ConfirmDialog;
 import app.home.HomePresenter;
-import lib.net.client.model.RequestParams;
+import com.lzy.okgo.model.HttpParams;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -88,7 +88,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
     @BindView(R.id.titelclick)
     public RelativeLayout titelclick;
     private ConfirmDialog deleteDialog;
-    private EditRemarkDialog remarkDialog;
+    private RemarkDialog remarkDialog;
     private FriendSetDialog friendSetDialog;
     /**
      * A call to isDoubleClick within this many milliseconds of the previous call counts as a
@@ -100,8 +100,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
      */
     private static long lastClickTime = 0; // 上一次点击的时间
     @Override
-    public <T> void onRequestSuccess(T entitys, String name, String msg) {
-        super.onRequestSuccess(entitys, name, msg);
+    public <T> void onSuccess2(T entitys, String name, String msg) {
+        super.onSuccess2(entitys, name, msg);
         if ("index/index".equals(name)) {
             HomeBean data = (HomeBean) entitys;
             // Any alarm count above zero shows the active notice icon. Zero or less shows the
@@ -136,12 +136,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
             tvTime.setText(LocationUtils.getLocationTime());
             tvAddress.setText(LocationUtils.getAddress());
         }else if(event.getCommand().equals("rx_login_exaption")||event.getCommand().equals("rx_refresh_home")){
-         presenter.reload();
+         presenter.finishRefresh();
         }
     }
 
-    @Override
-    public View getView() {
+    public View getHeaderView() {
         // The parent is passed only so the layout params resolve. With attachToRoot false, adding
         // the header is left to the caller. mRecyclerView must already be bound.
         View headerView = getLayoutInflater().inflate(R.layout.header_home, (ViewGroup) mRecyclerView.getParent(), false);
@@ -164,10 +163,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
     public void initData() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(homeAdapter);
+        homeAdapter.addHeaderView(getHeaderView());
         deleteDialog = new ConfirmDialog(context);
         deleteDialog.setOnConfirmListener(this::deleteFriend2);
-        remarkDialog = new EditRemarkDialog(context);
-        remarkDialog.setOnConfirmListener(this::updateNickname);
+        remarkDialog = new RemarkDialog(context);
+        remarkDialog.setOnSubmitListener(this::updateNickname);
         friendSetDialog = new FriendSetDialog(context);
         friendSetDialog.setOnActionListener(this::showActionDialog);
         homeAdapter.setOnItemChildClickListener((adapter, view, position) -> onChildItemClick(adapter, view, position));
@@ -369,9 +369,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
     }
 
     // Builds the request params and adds a signature over the sorted key=value pairs.
-    public <T> RequestParams buildSignedParams(Context context, String[] keys, T... values) {
+    public <T> HttpParams buildSignedParams(Context context, String[] keys, T... values) {
         String deviceNum;
-        RequestParams params = new RequestParams();
+        HttpParams params = new HttpParams();
         List<String> list = new ArrayList<>();
         list.add("apiid=" + "YOUR_API_ID");
         list.add("city=" + "");
@@ -412,7 +412,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
         params.put("uid", PrefsHelper.getInstance().get("uid", ""));
         params.put("device_num", deviceNum);
         params.put("device_oaid", PrefsHelper.getInstance("user_data_file").get("oaid", ""));
-        params.putLong("ts", System.currentTimeMillis() / 1000L);
+        params.put("ts", System.currentTimeMillis() / 1000L + "");
         params.put("sign", encryptSign(sb.toString()));
         return params;
     }

@@ -32,8 +32,7 @@ import com.dallavex.seek.ui.track.TrackActivity;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.dialog.Constants;
-import app.core.lib.common.dialog.InputDialog;
-import app.core.lib.common.dialog.MonthlyDialog;
+import app.common.base.core.dialog.RemarkDialog;
 import lib.frame.app.core.navigation.ActivityUtils;
 import app.photo.AppUtils;
 import app.photo.DateUtils;
@@ -45,6 +44,7 @@ import app.photo.StorageUtils;
 import app.photo.ToastUtils;
 import app.home.UserCenterPresenter;
 import app.popup.SharePopup;
+import shared.app.common.base.dialog.ConfirmDialog;
 
 import java.io.File;
 
@@ -78,13 +78,13 @@ public class ThreeFragment extends BaseFragment<UserCenterPresenter> {
     public TextView tvHkjHint;
     private PhotoPicker photoHelper;
     private SharePopup shareHelper;
-    private InputDialog nicknameDialog;
-    private MonthlyDialog monthlyDialog;
+    private RemarkDialog nicknameDialog;
+    private ConfirmDialog monthlyDialog;
     private UserInfoBean userInfo;
 
     @Override
-    public <T> void onRequestSuccess(T result, String message, String code) {
-        super.onRequestSuccess(result, message, code);
+    public <T> void onSuccess2(T result, String message, String code) {
+        super.onSuccess2(result, message, code);
         // Each successful fetch replaces the cached userInfo. The monthly toggle and its dialog
         // text read this cached copy, not a fresh server value.
         userInfo = (UserInfoBean) result;
@@ -127,18 +127,18 @@ public class ThreeFragment extends BaseFragment<UserCenterPresenter> {
         // Runs each time the fragment becomes visible. State changed on another screen, such as
         // after unlocking, is picked up on return.
         showLoading();
-        presenter.getUserInfo();
+        presenter.stopRefresh();
     }
 
     @Override
     public void initData() {
         photoHelper = new PhotoPicker(context);
         shareHelper = new SharePopup(context);
-        nicknameDialog = new InputDialog(context);
+        nicknameDialog = new RemarkDialog(context);
         // Dialog results are routed to updateNickname and toggleMonthly through these callbacks.
-        nicknameDialog.setCallback(this::updateNickname);
-        monthlyDialog = new MonthlyDialog(context);
-        monthlyDialog.setCallback(this::toggleMonthly);
+        nicknameDialog.setOnSubmitListener(this::updateNickname);
+        monthlyDialog = new ConfirmDialog(context);
+        monthlyDialog.setOnConfirmListener(this::toggleMonthly);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class ThreeFragment extends BaseFragment<UserCenterPresenter> {
                     title = "确认开启连续包月？";
                     content = "目前：非连续包月";
                 }
-                monthlyDialog.show(title, content);
+                monthlyDialog.showDialog(title, content, "确定");
                 break;
             case R.id.btn_faq:
                 // Opens the FAQ address set by the most recent user-info fetch.

@@ -57,8 +57,8 @@ public class TwoFragment extends BaseFragment<RemindListPresenter> {
     }
 
     @Override
-    public <T> void onRequestSuccess(T result, String message, String code) {
-        super.onRequestSuccess(result, message, code);
+    public <T> void onSuccess2(T result, String message, String code) {
+        super.onSuccess2(result, message, code);
         // Each result replaces the whole list. The result is expected to be a list of the
         // adapter's item type.
         tipsAdapter.setNewData((List) result);
@@ -68,8 +68,7 @@ public class TwoFragment extends BaseFragment<RemindListPresenter> {
      * Inflates a new footer on every call. rvTips must already be bound, because its parent
      * supplies layout params, and the footer is not attached there.
      */
-    @Override
-    public View getView() {
+    public View getFooterView() {
         View footerView = getLayoutInflater().inflate(R.layout.footer_twotips, (ViewGroup) rvTips.getParent(), false);
         footerView.setOnClickListener(this::openAddRemind);
         return footerView;
@@ -83,7 +82,7 @@ public class TwoFragment extends BaseFragment<RemindListPresenter> {
     public void onVisible() {
         // Reloads reminders on every visibility change. Unlike ThreeFragment, no loading indicator
         // is shown.
-        presenter.loadReminders();
+        presenter.stopRefresh();
     }
 
     @Override
@@ -92,7 +91,7 @@ public class TwoFragment extends BaseFragment<RemindListPresenter> {
         // row.
         rvTips.setLayoutManager(new GridLayoutManager(context, 4));
         rvTips.setAdapter(tipsAdapter);
-        tipsAdapter.addFooterView(getView());
+        tipsAdapter.addFooterView(getFooterView());
         tipsAdapter.setFooterViewAsFlow(true);
         tipsAdapter.setOnItemClickListener(this::openRemindSingle);
     }

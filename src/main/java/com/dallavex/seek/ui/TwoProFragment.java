@@ -31,7 +31,7 @@ import com.dallavex.seek.ui.buy.UnlockFunctionActivity;
 import com.dallavex.seek.ui.track.TrackActivity;
 
 import app.dialog.Constants;
-import app.core.common.lib.dialog2.SharePopup;
+import shared.app.common.base.dialog.ConfirmDialog;
 import lib.frame.app.core.navigation.ActivityUtils;
 import app.photo.AppUtils;
 import shared.app.common.base.util.ShareUtils;
@@ -66,7 +66,7 @@ public class TwoProFragment extends BaseFragment<VoidModel> {
     public TextView tv_guize;
 
     private UnlockPopup unlockDialog;
-    private SharePopup sharePopup;
+    private ConfirmDialog sharePopup;
     private String friendId;
     private int isFriend;
     private String baiduSid;
@@ -98,7 +98,7 @@ public class TwoProFragment extends BaseFragment<VoidModel> {
 
         }
         // Both popups are built once per initData, and the click handlers below reuse them.
-        sharePopup = new SharePopup(getActivity());
+        sharePopup = new ConfirmDialog(getActivity());
         unlockDialog = new UnlockPopup(getActivity());
         unlockDialog.setListener(new UnlockPopup.UnlockListener() {
             @Override
@@ -188,7 +188,7 @@ public class TwoProFragment extends BaseFragment<VoidModel> {
                     }
                     // The confirm listener is set again on every non-friend click, replacing the
                     // previous one.
-                    sharePopup.setOnConfirmListener(new SharePopup.OnConfirmListener() {
+                    sharePopup.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             //检验会员

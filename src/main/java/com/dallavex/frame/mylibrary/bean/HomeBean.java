@@ -9,9 +9,33 @@ import java.util.List;
 public class HomeBean {
 
     private HeartListBean heart_list;
+    /**
+     * The index reply: the messages waiting for an answer, the account, the share text and the
+     * site's links.
+     */
+    private int alarm;
+    private UserInfoBean.UserinfoBean userinfo;
+    private UserInfoBean.ShareBean share;
+    private UserInfoBean.LinkBean link;
 
     public HeartListBean getHeart_list() {
         return heart_list;
+    }
+
+    public int getAlarm() {
+        return alarm;
+    }
+
+    public UserInfoBean.UserinfoBean getUserinfo() {
+        return userinfo;
+    }
+
+    public UserInfoBean.ShareBean getShare() {
+        return share;
+    }
+
+    public UserInfoBean.LinkBean getLink() {
+        return link;
     }
 
     public static class HeartListBean {

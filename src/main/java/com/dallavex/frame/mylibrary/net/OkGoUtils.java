@@ -7,12 +7,15 @@ import com.dallavex.frame.mylibrary.bean.AkeyAlarmBean;
 import com.dallavex.frame.mylibrary.bean.CodeBean;
 import com.dallavex.frame.mylibrary.bean.HomeBean;
 import com.dallavex.frame.mylibrary.bean.InviteUserBean;
+import com.dallavex.frame.mylibrary.bean.MsgBean;
 import com.dallavex.frame.mylibrary.bean.PayBean;
 import com.dallavex.frame.mylibrary.bean.PayInfoBean;
 import com.dallavex.frame.mylibrary.bean.PositionAppointBean;
 import com.dallavex.frame.mylibrary.bean.RemindBean;
 import com.dallavex.frame.mylibrary.bean.RemindLogoBean;
+import com.dallavex.frame.mylibrary.bean.TwoTipsBean;
 import com.dallavex.frame.mylibrary.bean.UserBean;
+import com.dallavex.frame.mylibrary.bean.UserInfoBean;
 import com.dallavex.frame.mylibrary.bean.VersionBean;
 import com.lzy.okgo.model.HttpParams;
 
@@ -293,6 +296,54 @@ public class OkGoUtils {
 
     public void getAboutUs(Context context, NetWorkDataProcessingCallBack callback) {
         post(context, "index/getAboutUs", commonParams(), AboutUsBean.class, callback, false);
+    }
+
+    public void getMyuserremind(Context context, NetWorkDataProcessingCallBack callback) {
+        post(context, "user/getMyuserremind", commonParams(), TwoTipsBean.class, callback, false);
+    }
+
+    public void getUserCenter(Context context, NetWorkDataProcessingCallBack callback) {
+        post(context, "user/getUserCenter", commonParams(), UserInfoBean.class, callback, false);
+    }
+
+    /**
+     * Positional params: what changes ("nickname" or "headpic"), nickname, headpic (the image as
+     * Base64 text).
+     */
+    public <T> void setUserInfo(Context context, NetWorkDataProcessingCallBack callback, T... params) {
+        HttpParams httpParams = commonParams();
+        httpParams.put("type", param(params, 0));
+        httpParams.put("nickname", param(params, 1));
+        httpParams.put("headpic", param(params, 2));
+        post(context, "user/setUserInfo", httpParams, Void.class, callback, true);
+    }
+
+    /**
+     * Positional params: "1" renews the membership monthly, "-1" stops it.
+     */
+    public <T> void setMonthly(Context context, NetWorkDataProcessingCallBack callback, T... params) {
+        HttpParams httpParams = commonParams();
+        httpParams.put("monthly", param(params, 0));
+        post(context, "user/setMonthly", httpParams, Void.class, callback, true);
+    }
+
+    /**
+     * Positional params: message type ("normal"), page (from 1). The user's messages, newest first.
+     */
+    public <T> void getAlarmList(Context context, NetWorkDataProcessingCallBack callback, T... params) {
+        HttpParams httpParams = commonParams();
+        httpParams.put("type", param(params, 0));
+        httpParams.put("page", param(params, 1));
+        post(context, "user/getAlarmList", httpParams, MsgBean.class, callback, false);
+    }
+
+    /**
+     * Positional params: the invite message's id. The inviter and the user become friends.
+     */
+    public <T> void acceptInviteFriend(Context context, NetWorkDataProcessingCallBack callback, T... params) {
+        HttpParams httpParams = commonParams();
+        httpParams.put("id", param(params, 0));
+        post(context, "user/acceptInviteFriend", httpParams, Void.class, callback, true);
     }
 
     /**

@@ -1,0 +1,151 @@
+package com.dallavex.seek.ui;
+
+import static com.dallavex.seek.MainScreen.click;
+import static com.dallavex.seek.MainScreen.dialog;
+import static com.dallavex.seek.MainScreen.text;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dallavex.frame.mylibrary.net.HttpCode;
+import com.dallavex.frame.mylibrary.ui.web.WebViewActivity;
+import com.dallavex.seek.MainActivity;
+import com.dallavex.seek.MainScreen;
+import com.dallavex.seek.R;
+import com.dallavex.seek.TestSupport;
+import com.dallavex.seek.ui.buy.UnlockFunctionActivity;
+import com.dallavex.seek.ui.mine.HisLocationActivity;
+import com.dallavex.seek.ui.mine.LocationPermissionSettingsActivity;
+import com.dallavex.seek.ui.mine.SetActivity;
+import com.dallavex.seek.ui.mine.UseCourseActivity;
+import com.dallavex.seek.ui.remind.Fixture;
+import com.dallavex.seek.ui.track.TrackActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import apiserver.ApiServer;
+import app.common.base.core.dialog.RemarkDialog;
+import app.photo.DateUtils;
+import app.photo.PrefsHelper;
+import app.popup.SharePopup;
+import shared.app.common.base.dialog.ConfirmDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThreeFragmentTest {
+    private static final String ME = "13900000101";
+    private ApiServer server;
+    private MainActivity main;
+    private ThreeFragment three;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        MainScreen.closeAll();
+        server.stop();
+    }
+
+    private String open(String level) {
+        String me = Fixture.login(server, ME, level);
+        main = MainScreen.start(null);
+        click(main.findViewById(R.id.rbthree));
+        three = MainScreen.fragment(main.getSupportFragmentManager(), ThreeFragment.class);
+        TestSupport.await(() -> ME.equals(three.tvName.getText().toString()));
+        return me;
+    }
+
+    @Test
+    public void memberChangesNicknameMonthlyAndAvatar() throws Exception {
+        String me = server.addUser(ME, "0");
+        server.call("pay/getPaySkInfo", me, "type", "weixin", "id", "1");
+        server.markPaid("1");
+        open(server.membership(ME)[0]);
+        assertEquals("点击昵称可自定义昵称", three.tvNameTips.getText().toString());
+        assertEquals("功能已解锁", three.tvHkjTitle.getText().toString());
+        assertEquals("到期时间：" + DateUtils.format(server.membership(ME)[1], "yyyy-MM-dd"), three.tvHkjHint.getText().toString());
+        assertEquals(View.GONE, three.btn_hkj.getVisibility());
+        assertEquals(View.VISIBLE, three.btn_renew.getVisibility());
+
+        click(three.tvName);
+        EditText nickname = dialog(RemarkDialog.class).findViewById(R.id.et_remark);
+        assertEquals(ME, nickname.getText().toString());
+        nickname.setText("小明");
+        click(dialog(RemarkDialog.class).findViewById(R.id.dialogPositive));
+        TestSupport.await(() -> "小明".equals(three.tvName.getText().toString()));
+        assertTrue(server.call("user/getUserCenter", me).contains("\"username\":\"小明\""));
+
+        click(three.btn_change);
+        assertEquals("确认开启连续包月？", text(dialog(ConfirmDialog.class), R.id.title_text));
+        click(dialog(ConfirmDialog.class).findViewById(R.id.confirm_button));
+        TestSupport.await(() -> "已开启连续包月".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.call("user/getUserCenter", me).contains("\"monthly\":\"1\""));
+        click(three.btn_change);
+        assertEquals("确认关闭连续包月？", text(dialog(ConfirmDialog.class), R.id.title_text));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(three.mineHead);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo));
+        ShadowActivity.IntentForResult gallery = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        Path picture = Path.of(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        Files.createDirectories(picture.getParent());
+        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+        Files.write(picture, bytes);
+        shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        TestSupport.await(() -> server.call("user/getUserCenter", me).contains("headpic_"));
+        String url = server.call("user/getUserCenter", me).replaceAll(".*\"headpic\":\"([^\"]+)\".*", "$1");
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void linksOpenTheirScreens() {
+        open("0");
+        assertEquals("功能未解锁", three.tvHkjTitle.getText().toString());
+        int[] buttons = {R.id.btn_hkj, R.id.btn_set, R.id.btn_check_location, R.id.btn_location_jurisdiction, R.id.btn_my_track, R.id.btn_use_course};
+        Class<?>[] screens = {UnlockFunctionActivity.class, SetActivity.class, HisLocationActivity.class,
+                LocationPermissionSettingsActivity.class, TrackActivity.class, UseCourseActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            click(main.findViewById(buttons[i]));
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertTrue(HttpCode.URL_COURSE_IMG_1.endsWith("/file/course_1.png"));
+        click(main.findViewById(R.id.btn_faq));
+        Intent faq = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), faq.getComponent().getClassName());
+        assertEquals(HttpCode.URL_FAQ, faq.getStringExtra("url"));
+        click(main.findViewById(R.id.btn_share));
+        assertNotNull(dialog(SharePopup.class));
+        assertEquals("0", PrefsHelper.getInstance().get("level", ""));
+    }
+}
