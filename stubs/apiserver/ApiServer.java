@@ -611,7 +611,7 @@ public class ApiServer {
         data.put("friendid", found == null ? "" : found.uid);
         data.put("is_friend", found != null && findFriend(user, "heart_uid", found.uid) != null ? 1 : 0);
         data.put("baidu_sid", found == null ? "" : String.valueOf(found.baidu_sid));
-        return Reply.ok("", data);
+        return Reply.ok(found == null ? "该用户还未注册" : "已找到该用户", data);
     }
 
     /**

@@ -128,7 +128,7 @@ public class MainActivityTest {
         ConfirmDialog invite = dialog(ConfirmDialog.class);
         assertEquals("13900000062邀请您加他为好友？", text(invite, R.id.message_text));
         click(invite.findViewById(R.id.confirm_button));
-        TestSupport.await(() -> ShadowToast.shownToastCount() > 0);
+        TestSupport.await(() -> "已找到该用户".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", PrefsHelper.getInstance("user_data_file").get("invite_phone", ""));
 
         main.onBackPressed();

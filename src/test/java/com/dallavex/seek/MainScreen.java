@@ -12,13 +12,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,15 +39,6 @@ public final class MainScreen {
     }
 
     public static <A extends Activity> A open(Class<A> type, Intent intent) {
-        // A ButterKnife click that an earlier test did not follow with a run of the main looper
-        // leaves ButterKnife's debouncer shut for the rest of the run; a screen opens with it open.
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
         OPEN.add(controller);
         shadowOf(Looper.getMainLooper()).idle();

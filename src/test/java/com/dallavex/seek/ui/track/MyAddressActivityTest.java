@@ -49,6 +49,7 @@ public class MyAddressActivityTest {
         assertEquals("杭州市滨江区", activity.tvAddress.getText().toString());
 
         activity.findViewById(R.id.btn_guiji).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(TrackActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
