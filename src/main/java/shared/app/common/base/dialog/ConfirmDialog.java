@@ -1,7 +1,6 @@
 package shared.app.common.base.dialog;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,26 +20,6 @@ public class ConfirmDialog extends BaseDialog {
 
     public ConfirmDialog(Context context) {
         super(context);
-    }
-
-    @Override
-    public boolean isCancelable() {
-        return true;
-    }
-
-    @Override
-    public boolean isCanceledOnTouchOutside() {
-        return true;
-    }
-
-    @Override
-    public int getAnimStyle() {
-        return AppRes.LayoutRes2.DIALOG_ANIMATION;
-    }
-
-    @Override
-    public int getGravity() {
-        return Gravity.CENTER;
     }
 
     @Override
