@@ -62,16 +62,8 @@ public class BDLocation {
         return speed;
     }
 
-    public void setSpeed(float speed) {
-        this.speed = speed;
-    }
-
     public int getSatelliteNumber() {
         return satelliteNumber;
-    }
-
-    public void setSatelliteNumber(int satelliteNumber) {
-        this.satelliteNumber = satelliteNumber;
     }
 
     public String getAddrStr() {
@@ -94,23 +86,12 @@ public class BDLocation {
         return province;
     }
 
-    public void setProvince(String province) {
-        this.province = province;
-    }
-
     public String getCity() {
         return city;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
     }
 
     public String getDistrict() {
         return district;
     }
 
-    public void setDistrict(String district) {
-        this.district = district;
-    }
 }

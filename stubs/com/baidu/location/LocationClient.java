@@ -33,10 +33,6 @@ public class LocationClient {
         this.option = option;
     }
 
-    public LocationClientOption getLocOption() {
-        return option;
-    }
-
     /**
      * Delivers the device's fix, if it has one, to the listeners on the main thread after the call.
      */
@@ -58,7 +54,4 @@ public class LocationClient {
         started = false;
     }
 
-    public boolean isStarted() {
-        return started;
-    }
 }

@@ -3,27 +3,13 @@ package com.baidu.location;
 
 public class LocationClientOption {
 
-    public enum LocationMode {
-        Hight_Accuracy
-    }
-
-    public LocationMode locationMode;
     public String coorType;
-    public int scanSpan;
     public boolean openGps;
     public boolean isNeedAddress;
     public boolean isNeedLocationDescribe;
 
-    public void setLocationMode(LocationMode locationMode) {
-        this.locationMode = locationMode;
-    }
-
     public void setCoorType(String coorType) {
         this.coorType = coorType;
-    }
-
-    public void setScanSpan(int scanSpan) {
-        this.scanSpan = scanSpan;
     }
 
     public void setOpenGps(boolean openGps) {

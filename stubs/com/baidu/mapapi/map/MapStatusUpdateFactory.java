@@ -15,11 +15,4 @@ public final class MapStatusUpdateFactory {
         return new MapStatusUpdate(target, Float.NaN);
     }
 
-    public static MapStatusUpdate newLatLngZoom(LatLng target, float zoom) {
-        return new MapStatusUpdate(target, zoom);
-    }
-
-    public static MapStatusUpdate zoomTo(float zoom) {
-        return new MapStatusUpdate(null, zoom);
-    }
 }
