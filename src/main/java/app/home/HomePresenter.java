@@ -92,7 +92,7 @@ public class HomePresenter extends BasePresenter<ResultView, HomeBean> {
                     // advance and load-more stay enabled.
                     if (last_page == 0) {
                         if (page == 1) {
-                            adapter.setNewData(heartList);
+                            adapter.setNewData(new ArrayList<>(heartList));
                             adapter.getLoadMoreModule().setEnableLoadMore(true);
                         } else {
                             adapter.addData(heartList);
@@ -104,7 +104,7 @@ public class HomePresenter extends BasePresenter<ResultView, HomeBean> {
                         // ended.
                         if (page == 1) {
                             if (heartList == null) {
-                                adapter.setNewData(heartList);
+                                adapter.setNewData(new ArrayList<>(heartList));
                             } else {
                                 adapter.replaceData(heartList);
                                 adapter.getLoadMoreModule().checkDisableLoadMoreIfNotFullPage();

@@ -83,4 +83,24 @@ public class CarePeopleActivityTest {
         assertEquals(101, shadowOf(care).getResultCode());
         assertEquals("妈妈", ((HomeBean.ListBean) shadowOf(care).getResultIntent().getSerializableExtra("value")).getName());
     }
+
+    @Test
+    public void aSecondPageAddsTheRestOfTheFriends() {
+        String uid = Fixture.login(server, "13800000101", "0");
+        for (int i = 0; i < 12; i++) {
+            String phone = "138000002" + (10 + i);
+            server.befriend(uid, server.addUser(phone, "0"));
+            LBSTraceClient.addPoint(ApiServer.TRACE_SERVICE_ID, phone, 30 + i / 10.0, 114, 1700000000);
+        }
+        CarePeopleActivity care = Robolectric.buildActivity(CarePeopleActivity.class).setup().get();
+        BaseQuickAdapter adapter = (BaseQuickAdapter) care.mRecyclerView.getAdapter();
+        TestSupport.await(() -> adapter.getData().size() == 10);
+        adapter.getLoadMoreModule().loadMoreToLoading();
+        TestSupport.await(() -> adapter.getData().size() == 12);
+        java.util.Set<String> phones = new java.util.HashSet<>();
+        for (Object friend : adapter.getData()) {
+            phones.add(((HomeBean.ListBean) friend).getTel());
+        }
+        assertEquals(12, phones.size());
+    }
 }
