@@ -111,7 +111,7 @@ public class UnlockFunctionActivity extends BaseUiActivity<PayInfoPresenter> {
     public void onRxEvent(SuccessBean successBean) {
         super.onRxEvent(successBean);
         if (successBean.getCommand().equals("pay_pay")) {
-            afterPay = false;
+            afterPay = true;
         }
     }
 

@@ -38,6 +38,7 @@ public class UnlockFunctionActivityTest {
     private ApiServer server;
     private ActivityController<UnlockFunctionActivity> controller;
     private UnlockFunctionActivity activity;
+    private ActivityController<WebViewActivity> payPage;
 
     @Before
     public void setUp() {
@@ -66,17 +67,21 @@ public class UnlockFunctionActivityTest {
         click(popup.findViewById(R.id.pop_confirm));
     }
 
-    /** Back from the H5 pay page, the screen asks the order's status 3 s later. */
-    private void returnFromPayPage() {
-        controller.pause().resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-    }
-
-    private String payPageOrder() {
+    /** Opens the H5 pay page the screen started; the order number is in its url. */
+    private String openPayPage() {
         TestSupport.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        controller.pause();
+        payPage = Robolectric.buildActivity(WebViewActivity.class, page).setup();
         return Uri.parse(page.getStringExtra("url")).getQueryParameter("orderNo");
+    }
+
+    /** Back from the H5 pay page, the screen asks the order's status 3 s later. */
+    private void returnFromPayPage() {
+        payPage.pause();
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     @Test
@@ -97,14 +102,14 @@ public class UnlockFunctionActivityTest {
         TestSupport.await(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
 
         buy(R.id.btn_wechat);
-        payPageOrder();
+        openPayPage();
         returnFromPayPage();
         TestSupport.await(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", PrefsHelper.getInstance().get("level", ""));
         assertEquals("0", server.membership(PHONE)[0]);
 
         buy(R.id.btn_wechat);
-        server.markPaid(payPageOrder());
+        server.markPaid(openPayPage());
         returnFromPayPage();
         TestSupport.await(() -> "开通成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", PrefsHelper.getInstance().get("level", ""));
