@@ -414,6 +414,7 @@ public class ApiServer {
         }
         String json;
         synchronized (this) {
+            lapseMemberships();
             Reply reply = endpoint.handle(parseForm(new String(body, StandardCharsets.UTF_8)));
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("code", reply.code);
@@ -622,6 +623,9 @@ public class ApiServer {
         if (user == null) {
             return Reply.loginRequired();
         }
+        if (!isMember(user)) {
+            return Reply.error("开通会员后才能邀请好友");
+        }
         User invited = users.get(field(form, "friendid"));
         if (invited == null || invited == user) {
             return Reply.error("该用户不存在");
@@ -665,6 +669,18 @@ public class ApiServer {
     /**
      * Level "0" is a member only until exptime (seconds); any other level is one.
      */
+    /**
+     * A paid level goes back to "0" once its exptime has passed.
+     */
+    private void lapseMemberships() {
+        long now = System.currentTimeMillis() / 1000;
+        for (User user : users.values()) {
+            if (!"0".equals(user.level) && !user.exptime.isEmpty() && Long.parseLong(user.exptime) < now) {
+                user.level = "0";
+            }
+        }
+    }
+
     private static boolean isMember(User user) {
         return !"0".equals(user.level)
                 || (!user.exptime.isEmpty() && Long.parseLong(user.exptime) >= System.currentTimeMillis() / 1000);

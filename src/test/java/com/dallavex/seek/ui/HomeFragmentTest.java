@@ -72,7 +72,7 @@ public class HomeFragmentTest {
     public void indexFriendsLocationAndEveryWayOut() {
         String me = Fixture.login(server, ME, "1");
         server.befriend(me, server.addUser(FRIEND, "0"));
-        server.call("user/InviteFriend", server.addUser("13900000073", "0"), "friendid", me);
+        server.call("user/InviteFriend", server.addUser("13900000073", "1"), "friendid", me);
         LBSTraceClient.addPoint(ApiServer.TRACE_SERVICE_ID, FRIEND, 30.5, 114.3, 1700000000);
         BDLocation fix = new BDLocation();
         fix.setLocType(BDLocation.TypeGpsLocation);

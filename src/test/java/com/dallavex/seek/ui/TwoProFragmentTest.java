@@ -89,6 +89,7 @@ public class TwoProFragmentTest {
         }
         assertFalse(server.call("user/getAlarmList", other, "type", "normal", "page", "1").contains("13900000091"));
 
+        server.addUser("13900000091", "1");
         PrefsHelper.getInstance().put("level", "1");
         click(lookup.btn_chakan);
         TestSupport.await(() -> "邀请已发送".equals(ShadowToast.getTextOfLatestToast()));

@@ -75,7 +75,7 @@ public class HisLocationActivityTest {
         TestSupport.login(server, FRIEND);
         TestSupport.login(server, OTHER);
         TestSupport.login(server, ME);
-        server.befriend(server.addUser(ME, "0"), server.addUser(FRIEND, "0"));
+        server.befriend(server.addUser(ME, "1"), server.addUser(FRIEND, "0"));
         PrefsHelper.getInstance().put("exptime", System.currentTimeMillis() / 1000 + 3600);
         activity = Robolectric.buildActivity(HisLocationActivity.class).setup().get();
 

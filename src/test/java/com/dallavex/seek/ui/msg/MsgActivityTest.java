@@ -48,7 +48,7 @@ public class MsgActivityTest {
     @Test
     public void acceptingAnInviteMakesFriendsAndRefreshesHome() {
         String me = Fixture.login(server, "13900000111", "0");
-        server.call("user/InviteFriend", server.addUser("13900000112", "0"), "friendid", me);
+        server.call("user/InviteFriend", server.addUser("13900000112", "1"), "friendid", me);
         LBSTraceClient.addPoint(ApiServer.TRACE_SERVICE_ID, "13900000112", 30.5, 114.3, 1700000000);
         MainActivity main = MainScreen.start(null);
         BaseQuickAdapter home = (BaseQuickAdapter) MainScreen.fragment(main.getSupportFragmentManager(), HomeFragment.class).mRecyclerView.getAdapter();
