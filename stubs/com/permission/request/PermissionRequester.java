@@ -1,16 +1,20 @@
-// Stand-in for RxPermissions (not served): emits true when all permissions are granted, else asks for them and emits false.
+// Stand-in for RxPermissions (not served): emits true when all permissions are granted; otherwise asks the system and emits the user's answer.
 package com.permission.request;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import androidx.core.app.ActivityCompat;
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.Observable;
 
 public class PermissionRequester {
-    private static final int REQUEST_CODE = 42;
+    private static final AtomicInteger NEXT_KEY = new AtomicInteger();
 
     private final Activity activity;
 
@@ -19,14 +23,23 @@ public class PermissionRequester {
     }
 
     public Observable<Boolean> request(String... permissions) {
-        return Observable.fromCallable(() -> {
+        return Observable.create(emitter -> {
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
-                    return false;
+                    ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
+                    launcher[0] = ((ComponentActivity) activity).getActivityResultRegistry().register(
+                            "permission_request_" + NEXT_KEY.incrementAndGet(),
+                            new ActivityResultContracts.RequestMultiplePermissions(), result -> {
+                                launcher[0].unregister();
+                                emitter.onNext(!result.isEmpty() && !result.containsValue(false));
+                                emitter.onComplete();
+                            });
+                    launcher[0].launch(permissions);
+                    return;
                 }
             }
-            return true;
+            emitter.onNext(true);
+            emitter.onComplete();
         });
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -57,6 +58,7 @@ public class StartApp {
             Activity activity = controller.get();
             shadowOf(Looper.getMainLooper()).idle();
             print(activity);
+            allowPermissions(activity);
             View banner = activity.findViewById(R.id.xbanner);
             if (banner instanceof XBanner) {
                 tapThrough((XBanner) banner);
@@ -71,6 +73,18 @@ public class StartApp {
             next = shadowOf(activity).getNextStartedActivity();
         }
         server.stop();
+    }
+
+    /** Answers the screen's permission prompt, if any, as a user tapping "allow". */
+    private static void allowPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest prompt = shadowOf(activity).getLastRequestedPermission();
+        if (prompt != null) {
+            System.out.println("   permission prompt -> allow");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(prompt.requestedPermissions);
+            activity.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions,
+                    new int[prompt.requestedPermissions.length]);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static void tapThrough(XBanner banner) {
