@@ -240,6 +240,18 @@ public class ApiServer {
     private final List<AlarmContact> alarmContacts = new ArrayList<>();
     private final List<Message> messages = new ArrayList<>();
     /**
+     * The reminder icons, each a 1x1 PNG of its own colour.
+     */
+    private static final String[] REMIND_ICONS = {"medicine", "water", "sleep", "sport", "meal", "call"};
+    private static final String[] REMIND_ICON_IMAGES = {
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGN4amn6HwAFrQJT9TAiZQAAAABJRU5ErkJggg==",
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGOQ63j6HwAE3gKLdjmh0wAAAABJRU5ErkJggg==",
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGPoU1n1HwAE/AJcgPHB4gAAAABJRU5ErkJggg==",
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGNwXuD+HwAEfgIqM6tsOQAAAABJRU5ErkJggg==",
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGP43cPwHwAGlAKHGHxFBgAAAABJRU5ErkJggg==",
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGNg6Kz+DwADlQIEtimLyAAAAABJRU5ErkJggg=="};
+
+    /**
      * Pictures served under base + "file/": the course pictures and uploaded avatars.
      */
     private final Map<String, byte[]> files = new HashMap<>();
@@ -273,6 +285,9 @@ public class ApiServer {
         endpoints.put("user/acceptInviteFriend", loggedIn(this::acceptInviteFriend));
         for (int i = 1; i <= 3; i++) {
             files.put("course_" + i + ".png", COURSE_IMAGE);
+        }
+        for (int i = 0; i < REMIND_ICONS.length; i++) {
+            files.put("remind_" + REMIND_ICONS[i] + ".png", java.util.Base64.getDecoder().decode(REMIND_ICON_IMAGES[i]));
         }
         endpoints.put("index/getAboutUs", form -> Reply.ok("", Collections.singletonMap("content",
                 "Seek：和关心的人互相分享位置，查看历史轨迹，设置出入提醒。")));
@@ -820,9 +835,9 @@ public class ApiServer {
      */
     private Reply userRemindicon(User user, Map<String, String> form) {
         List<Map<String, String>> icons = new ArrayList<>();
-        for (String name : new String[]{"medicine", "water", "sleep", "sport", "meal", "call"}) {
+        for (String name : REMIND_ICONS) {
             Map<String, String> icon = new HashMap<>();
-            icon.put("url", base + "icon/remind_" + name + ".png");
+            icon.put("url", base + "file/remind_" + name + ".png");
             icons.add(icon);
         }
         return Reply.ok("", icons);
