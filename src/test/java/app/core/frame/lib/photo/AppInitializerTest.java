@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.baidu.location.BDLocation;
@@ -78,5 +79,13 @@ public class AppInitializerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", LocationUtils.getLocationTime());
         assertTrue(events.isEmpty());
+    }
+
+    @Test
+    public void bootRestartsVoiceService() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(VoiceService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 }
