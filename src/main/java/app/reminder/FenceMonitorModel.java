@@ -131,7 +131,7 @@ public class FenceMonitorModel extends BasePresenter<ResultView, UserBean> {
             Logger.error("onHistoryAlarm--->",response.toString());
             List<MonitoredStatusInfo> monitoredStatusInfos = response.getMonitoredStatusInfos();
             for (MonitoredStatusInfo monitorInfo : monitoredStatusInfos) {
-                // One empty TwoTipsBean row is appended per status entry before the status is
+                // One empty PositionAppointBean row is appended per status entry before the status is
                 // checked. Rows accumulate across calls because the list is never cleared.
                 adapter.addData(new PositionAppointBean());
                 monitorInfo.getFenceId();

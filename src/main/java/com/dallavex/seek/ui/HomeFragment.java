@@ -132,7 +132,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
     public void onLoginEvent(SuccessBean event) {
         super.onLoginEvent(event);
         if (event.getCommand().equals("rx_service_location_success")) {
-            // tvTime and tvAddress exist only after getView has inflated the header.
+            // tvTime and tvAddress exist only after getHeaderView has inflated the header.
             tvTime.setText(LocationUtils.getLocationTime());
             tvAddress.setText(LocationUtils.getAddress());
         }else if(event.getCommand().equals("rx_login_exaption")||event.getCommand().equals("rx_refresh_home")){
