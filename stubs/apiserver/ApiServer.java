@@ -90,10 +90,6 @@ public class ApiServer {
         transient String nickname = "";
         transient String headpic = "";
         transient String monthly = "0";
-        /**
-         * Uids of the accounts that invited this one, oldest first.
-         */
-        transient final List<String> invitedBy = new ArrayList<>();
     }
 
     /**
@@ -474,7 +470,6 @@ public class ApiServer {
         Sms sms = new Sms();
         sms.verify_list = String.valueOf(nextSmsId++);
         sms.code = String.format("%06d", random.nextInt(1000000));
-        sms.type = field(form, "type");
         inbox.put(phone, sms);
         Map<String, String> data = new HashMap<>();
         data.put("verify_list", sms.verify_list);
@@ -648,7 +643,6 @@ public class ApiServer {
         if (findFriend(user, "heart_uid", invited.uid) != null) {
             return Reply.error("你们已经是好友");
         }
-        invited.invitedBy.add(user.uid);
         Message message = new Message();
         message.id = nextId++;
         message.owner = invited.uid;
@@ -669,7 +663,6 @@ public class ApiServer {
         }
         friends.removeIf(row -> row.owner.equals(user.uid) || row.heart_uid.equals(user.uid));
         for (User other : users.values()) {
-            other.invitedBy.remove(user.uid);
         }
         return Reply.ok("注销成功", null);
     }
@@ -1176,7 +1169,6 @@ public class ApiServer {
             return Reply.error("该邀请已处理");
         }
         found.state = 1;
-        user.invitedBy.remove(inviter.uid);
         addFriend(user, inviter);
         addFriend(inviter, user);
         return Reply.ok("已同意好友邀请", null);

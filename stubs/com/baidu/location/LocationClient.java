@@ -12,8 +12,6 @@ public class LocationClient {
     private static volatile BDLocation deviceLocation;
 
     private final List<BDLocationListener> listeners = new ArrayList<>();
-    private LocationClientOption option;
-    private boolean started;
 
     public LocationClient(Context context) {
     }
@@ -30,28 +28,20 @@ public class LocationClient {
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
     }
 
     /**
      * Delivers the device's fix, if it has one, to the listeners on the main thread after the call.
      */
     public void start() {
-        started = true;
         BDLocation fix = deviceLocation;
         if (fix != null) {
             new Handler(Looper.getMainLooper()).post(() -> {
-                if (started) {
-                    for (BDLocationListener listener : new ArrayList<>(listeners)) {
-                        listener.onReceiveLocation(fix);
-                    }
+                for (BDLocationListener listener : new ArrayList<>(listeners)) {
+                    listener.onReceiveLocation(fix);
                 }
             });
         }
-    }
-
-    public void stop() {
-        started = false;
     }
 
 }

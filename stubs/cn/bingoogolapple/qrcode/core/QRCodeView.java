@@ -10,12 +10,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCallback {
-    private static final int DARK_LUMINANCE = 60;
 
     protected Camera camera;
     private f_2 delegate;
     private boolean spotting;
-    private boolean dark;
     private final View scanBox;
 
     public QRCodeView(Context context, AttributeSet attrs) {
@@ -94,7 +92,6 @@ public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCa
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
         Camera.Size size = camera.getParameters().getPreviewSize();
-        reportBrightness(data, size.width * size.height);
         if (!spotting || delegate == null) {
             return;
         }
@@ -109,18 +106,6 @@ public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCa
      * Reads a code from an NV21 frame; null when the frame holds none.
      */
     protected abstract String processData(byte[] data, int width, int height);
-
-    private void reportBrightness(byte[] data, int pixels) {
-        long sum = 0;
-        for (int i = 0; i < pixels; i++) {
-            sum += data[i] & 0xff;
-        }
-        boolean isDark = sum / pixels < DARK_LUMINANCE;
-        if (isDark != dark && delegate != null) {
-            dark = isDark;
-            delegate.c(isDark);
-        }
-    }
 
     private static int cameraId(int cameraFacing) {
         Camera.CameraInfo info = new Camera.CameraInfo();

@@ -13,16 +13,4 @@ public class GuideBean {
         this.imageRes = imageRes;
         this.last = last;
     }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public int getImageRes() {
-        return imageRes;
-    }
-
-    public boolean isLast() {
-        return last;
-    }
 }
