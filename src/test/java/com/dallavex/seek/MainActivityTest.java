@@ -11,21 +11,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import android.view.View;
 
 import com.dallavex.frame.mylibrary.net.HttpCode;
 import com.dallavex.frame.mylibrary.service.AdvertisingService;
 import com.dallavex.frame.mylibrary.ui.web.WebViewActivity;
 import com.dallavex.seek.socket.VoiceService;
 import com.dallavex.seek.ui.remind.Fixture;
+import com.king.app.updater.service.DownloadService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -110,6 +114,13 @@ public class MainActivityTest {
         Dialog upgrade = ShadowDialog.getLatestDialog();
         assertEquals("V2.0.0", text(upgrade, R.id.title_text));
         assertEquals("新增位置分享", text(upgrade, R.id.message_text));
+        // The updater binds its download service, which reports the start and then the refused connection.
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
+                Robolectric.buildService(DownloadService.class).create().get().onBind(null));
+        click(upgrade.findViewById(R.id.confirm_button));
+        assertEquals(View.VISIBLE, upgrade.findViewById(R.id.progress_bar).getVisibility());
+        assertEquals(View.GONE, upgrade.findViewById(R.id.confirm_button).getVisibility());
+        TestSupport.await(() -> "重新下载".equals(text(upgrade, R.id.confirm_button)));
     }
 
     @Test

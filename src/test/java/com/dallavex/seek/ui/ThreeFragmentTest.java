@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
+import com.bumptech.glide.request.Request;
 import com.dallavex.frame.mylibrary.net.HttpCode;
 import com.dallavex.frame.mylibrary.ui.web.WebViewActivity;
 import com.dallavex.seek.MainActivity;
@@ -140,6 +141,10 @@ public class ThreeFragmentTest {
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
         assertTrue(HttpCode.URL_COURSE_IMG_1.endsWith("/file/course_1.png"));
+        UseCourseActivity course = MainScreen.open(UseCourseActivity.class, null);
+        for (int id : new int[]{R.id.img_course_1, R.id.img_course_2, R.id.img_course_3}) {
+            TestSupport.await(() -> ((Request) course.findViewById(id).getTag()).isComplete());
+        }
         click(main.findViewById(R.id.btn_faq));
         Intent faq = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), faq.getComponent().getClassName());

@@ -97,7 +97,14 @@ public class UnlockFunctionActivityTest {
         assertEquals("1", plans.getData().get(1).getSelect());
         click(activity.findViewById(R.id.btn_xieyi));
         assertEquals(HttpCode.URL_AGREEMENT, shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        click(activity.findViewById(R.id.btn_zhengce));
+        Intent privacy = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), privacy.getComponent().getClassName());
+        assertEquals(HttpCode.URL_PRIVACY, privacy.getStringExtra("url"));
 
+        // The agreement mark only changes its picture: with it turned off, buying goes on.
+        click(activity.img);
+        assertEquals(R.mipmap.yellowyuan, shadowOf(activity.img.getBackground()).getCreatedFromResId());
         buy(R.id.btn_alipay);
         TestSupport.await(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
 

@@ -98,6 +98,7 @@ public class LoginActivityTest {
         TestSupport.await(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(PrefsHelper.getInstance().get("uid", "").isEmpty());
         assertEquals("0", PrefsHelper.getInstance().get("level", ""));
+        assertEquals("", PrefsHelper.getInstance().get("exptime", "-1"));
         assertEquals(PHONE, PrefsHelper.getInstance().get("entityName", ""));
         assertEquals(ApiServer.TRACE_SERVICE_ID, (long) PrefsHelper.getInstance().get("serviceId", 0L));
         assertTrue(events.contains("rx_login_success"));

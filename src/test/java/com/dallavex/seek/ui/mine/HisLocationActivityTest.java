@@ -87,6 +87,11 @@ public class HisLocationActivityTest {
         Intent share = next();
         assertEquals("com.tencent.mm", share.getComponent().getPackageName());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(HttpCode.URL_SHARE_LINK_DOWN_YINGYONGBAO));
+        HttpCode.URL_SHARE_LINK_DOWN = "https://www.service.example/web/share.html?tel=" + ME;
+        click(activity.findViewById(R.id.btn_wechat));
+        share = next();
+        assertEquals("com.tencent.mm", share.getComponent().getPackageName());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(HttpCode.URL_SHARE_LINK_DOWN));
 
         lookUp(OTHER, "立即添加");
         click(activity.btn_chakan);
@@ -149,6 +154,9 @@ public class HisLocationActivityTest {
         PrefsHelper.getInstance().put("uid", uid);
         click(activity.btn_chakan);
         assertTrue(ShadowDialog.getLatestDialog() instanceof UnlockPopup);
+        ShadowDialog.getLatestDialog().dismiss();
+        click(activity.findViewById(R.id.btn_wechat));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing() && next() == null);
 
         Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);

@@ -76,6 +76,7 @@ public class LogoffActivityTest {
         LBSTraceClient.addPoint(ApiServer.TRACE_SERVICE_ID, PHONE, 30, 120, System.currentTimeMillis() / 1000);
         String uid = PrefsHelper.getInstance().get("uid", "");
         PrefsHelper.getInstance().remove("uid");
+        SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
         LogoffActivity activity = Robolectric.buildActivity(LogoffActivity.class).setup().get();
         confirmLogoff(activity);
         assertEquals("您还未登录！", ShadowToast.getTextOfLatestToast());
@@ -86,6 +87,7 @@ public class LogoffActivityTest {
         assertNull(server.membership(PHONE));
         assertEquals("", PrefsHelper.getInstance().get("uid", ""));
         assertTrue(activity.isFinishing());
+        assertTrue(settings.isFinishing());
         assertEquals(0, traceEntities(PHONE));
     }
 }

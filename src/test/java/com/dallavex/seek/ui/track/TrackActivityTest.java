@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import apiserver.ApiServer;
 import app.photo.PrefsHelper;
@@ -89,6 +93,21 @@ public class TrackActivityTest {
         assertEquals(2, line.getPoints().size());
         assertEquals(30.0, line.getPoints().get(0).latitude, 1e-9);
         assertEquals(120.002, line.getPoints().get(1).longitude, 1e-9);
+
+        // A later start picked in the start picker leaves the point before it out of the query.
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.MINUTE, -5);
+        click(activity, R.id.tv_start);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        ViewGroup picker = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        ((DatePicker) picker.getChildAt(1)).updateDate(from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH));
+        ((TimePicker) picker.getChildAt(2)).setHour(from.get(Calendar.HOUR_OF_DAY));
+        ((TimePicker) picker.getChildAt(2)).setMinute(from.get(Calendar.MINUTE));
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
+        assertEquals(minutes.format(from.getTime()), activity.tvStart.getText().toString());
+        click(activity, R.id.btn_guiji);
+        assertEquals(1, map.getOverlays().size());
+        assertEquals(30.001, ((Marker) map.getOverlays().get(0)).getPosition().latitude, 1e-9);
     }
 
     @Test
