@@ -102,7 +102,7 @@ public class UnlockFunctionActivityTest {
         assertEquals(WebViewActivity.class.getName(), privacy.getComponent().getClassName());
         assertEquals(HttpCode.URL_PRIVACY, privacy.getStringExtra("url"));
 
-        // The agreement mark only changes its picture: with it turned off, buying goes on.
+        // A tap on the agreement mark turns it off.
         click(activity.img);
         assertEquals(R.mipmap.yellowyuan, shadowOf(activity.img.getBackground()).getCreatedFromResId());
         buy(R.id.btn_alipay);
