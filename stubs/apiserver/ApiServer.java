@@ -654,7 +654,7 @@ public class ApiServer {
     }
 
     /**
-     * Field uid. Removes the account and it from its friends' lists.
+     * Field uid. Removes the account with everything it owns and every row that names it.
      */
     private Reply deleteMyself(Map<String, String> form) {
         User user = users.remove(field(form, "uid"));
@@ -662,8 +662,12 @@ public class ApiServer {
             return Reply.loginRequired();
         }
         friends.removeIf(row -> row.owner.equals(user.uid) || row.heart_uid.equals(user.uid));
-        for (User other : users.values()) {
-        }
+        appointments.removeIf(row -> row.owner.equals(user.uid) || user.uid.equals(row.heart_uid));
+        powerAlarms.removeIf(row -> row.owner.equals(user.uid) || user.uid.equals(row.heart_uid));
+        remindGroups.removeIf(row -> row.owner.equals(user.uid));
+        remindItems.removeIf(row -> row.owner.equals(user.uid));
+        alarmContacts.removeIf(row -> row.owner.equals(user.uid));
+        messages.removeIf(row -> row.owner.equals(user.uid) || row.from.equals(user.uid));
         return Reply.ok("注销成功", null);
     }
 
