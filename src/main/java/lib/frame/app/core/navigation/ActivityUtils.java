@@ -8,6 +8,8 @@ import android.provider.ContactsContract;
 import android.provider.Settings;
 
 import com.dallavex.frame.mylibrary.ui.web.WebViewActivity;
+import com.dallavex.seek.MainActivity;
+import com.dallavex.seek.ui.buy.UnlockFunctionActivity;
 import com.dallavex.seek.ui.login.LoginActivity;
 import com.dallavex.seek.ui.login.LoginPsdActivity;
 
@@ -94,11 +96,11 @@ public class ActivityUtils {
     }
 
     public static void startMainActivity(Context context) {
-        startByName(context, "com.dallavex.seek.MainActivity");
+        startActivity(context, MainActivity.class);
     }
 
     public static void startMembership(Context context) {
-        startByName(context, "com.dallavex.seek.ui.buy.UnlockFunctionActivity");
+        startActivity(context, UnlockFunctionActivity.class);
     }
 
     /**
@@ -136,12 +138,6 @@ public class ActivityUtils {
         intent.putExtra("title", title);
         intent.putExtra("url", url);
         return intent;
-    }
-
-    private static void startByName(Context context, String className) {
-        Intent intent = new Intent();
-        intent.setClassName(context, className);
-        start(context, intent);
     }
 
     /**
