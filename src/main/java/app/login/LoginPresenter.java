@@ -6,6 +6,7 @@ import com.dallavex.frame.mylibrary.bean.CodeBean;
 import com.dallavex.frame.mylibrary.bean.UserBean;
 import com.dallavex.frame.mylibrary.net.NetSimpleCallBack;
 import com.dallavex.frame.mylibrary.view.MyButton;
+import com.dallavex.seek.MainActivity;
 import com.dallavex.seek.ui.login.LoginActivity;
 
 import com.dallavex.frame.mylibrary.manager.ActivityManager2;
@@ -30,8 +31,8 @@ public class LoginPresenter extends PhoneVerifyPresenter<ResultView, UserBean> {
 
     /**
      * After the base handling, the login result is stored. entityName is the phone last passed to
-     * checkPhoneNumber, not a value from the response. Other activities are then finished, leaving
-     * LoginActivity.
+     * checkPhoneNumber, not a value from the response. Every other activity is then finished, so the
+     * login screens close and MainActivity remains on the tab it had.
      */
     @Override
     public void onSuccess(UserBean bean, String requestCode, String msg) {
@@ -43,7 +44,7 @@ public class LoginPresenter extends PhoneVerifyPresenter<ResultView, UserBean> {
         PrefsHelper.getInstance().put("entityName", phone);
         ToastUtils.show(context, msg);
         RxBusUtils.post("rx_login_success");
-        ActivityManager2.getInstance().finishAllExcept(LoginActivity.class);
+        ActivityManager2.getInstance().finishAllExcept(MainActivity.class);
     }
 
     public String verifyList;

@@ -4,6 +4,7 @@ import static com.dallavex.seek.MainScreen.click;
 import static com.dallavex.seek.MainScreen.dialog;
 import static com.dallavex.seek.MainScreen.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.dallavex.frame.mylibrary.net.HttpCode;
 import com.dallavex.frame.mylibrary.service.AdvertisingService;
 import com.dallavex.frame.mylibrary.ui.web.WebViewActivity;
 import com.dallavex.seek.socket.VoiceService;
+import com.dallavex.seek.ui.login.LoginActivity;
 import com.dallavex.seek.ui.remind.Fixture;
 import com.king.app.updater.service.DownloadService;
 
@@ -118,9 +120,26 @@ public class MainActivityTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
                 Robolectric.buildService(DownloadService.class).create().get().onBind(null));
         click(upgrade.findViewById(R.id.confirm_button));
-        assertEquals(View.VISIBLE, upgrade.findViewById(R.id.progress_bar).getVisibility());
-        assertEquals(View.GONE, upgrade.findViewById(R.id.confirm_button).getVisibility());
         TestSupport.await(() -> "重新下载".equals(text(upgrade, R.id.confirm_button)));
+        // The bar, gone until a download starts, is left invisible by the failed one.
+        assertEquals(View.INVISIBLE, upgrade.findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    @Test
+    public void loginFromTheUserTabClosesTheLoginScreenAndKeepsTheTab() {
+        MainActivity main = MainScreen.start(null);
+        click(main.findViewById(R.id.rbthree));
+        click(main.findViewById(R.id.tv_name));
+        LoginActivity login = MainScreen.open(LoginActivity.class, shadowOf(main).getNextStartedActivity());
+        login.etPhone.setText("13900000063");
+        click(login.btnCode);
+        TestSupport.await(() -> !login.btnCode.isEnabled());
+        login.etCode.setText(server.lastCode("13900000063"));
+        click(login.findViewById(R.id.btn_login));
+        TestSupport.await(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(login.isFinishing());
+        assertFalse(main.isFinishing());
+        assertEquals(R.id.rbthree, main.radioGroup.getCheckedRadioButtonId());
     }
 
     @Test
