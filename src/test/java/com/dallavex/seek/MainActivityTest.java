@@ -15,6 +15,8 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
@@ -140,6 +142,17 @@ public class MainActivityTest {
         assertTrue(login.isFinishing());
         assertFalse(main.isFinishing());
         assertEquals(R.id.rbthree, main.radioGroup.getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void sharedLinkOpensTheMainScreenWithTheInvite() {
+        Fixture.login(server, "13900000064", "0");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.service.example/web/share.html?tel=13900000065"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = app.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(MainActivity.class.getName(), target.activityInfo.name);
+        MainScreen.start(link.setClassName(app, target.activityInfo.name));
+        assertEquals("13900000065邀请您加他为好友？", text(dialog(ConfirmDialog.class), R.id.message_text));
     }
 
     @Test
