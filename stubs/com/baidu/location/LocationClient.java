@@ -23,6 +23,10 @@ public class LocationClient {
         deviceLocation = location;
     }
 
+    public BDLocation getLastKnownLocation() {
+        return deviceLocation;
+    }
+
     public void registerLocationListener(BDLocationListener listener) {
         listeners.add(listener);
     }

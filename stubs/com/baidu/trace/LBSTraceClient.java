@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.baidu.trace.api.entity.DeleteEntityRequest;
 import com.baidu.trace.api.entity.DeleteEntityResponse;
 import com.baidu.trace.api.entity.EntityInfo;
@@ -30,6 +32,7 @@ import com.baidu.trace.api.track.HistoryTrackResponse;
 import com.baidu.trace.api.track.OnTrackListener;
 import com.baidu.trace.api.track.TrackPoint;
 import com.baidu.trace.model.LatLng;
+import com.baidu.trace.model.OnTraceListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,7 +45,8 @@ import java.util.Objects;
 
 /**
  * Upload entry: {@link #addPoint} stores a point of an entity (the entity name is a phone) as the
- * tracked phone would upload it. Each service id holds its entities' points and its circle fences;
+ * tracked phone would upload it; a started trace's gathering stores the device's fix (the location
+ * stand-in's) that way at each gather interval. Each service id holds its entities' points and its circle fences;
  * queries are answered from them when called and the answer reaches the listener on the main thread
  * afterwards, like the SDK's.
  */
@@ -51,7 +55,43 @@ public class LBSTraceClient {
     private static final Map<Long, Map<Long, CircleFence>> FENCES = new HashMap<>();
     private static long nextFenceId = 1;
 
+    private final Handler gatherer = new Handler(Looper.getMainLooper());
+    private final Runnable gather = this::gather;
+    private Trace trace;
+    private int gatherInterval = 5;
+
     public LBSTraceClient(Context context) {
+    }
+
+    /**
+     * Intervals in seconds; points are stored as they are gathered, so the pack interval is not used.
+     */
+    public void setInterval(int gatherInterval, int packInterval) {
+        this.gatherInterval = gatherInterval;
+    }
+
+    public void startTrace(Trace trace, OnTraceListener listener) {
+        this.trace = trace;
+        post(() -> listener.onStartTraceCallback(0, "成功"));
+    }
+
+    /**
+     * Gathers the started trace's entity now and then once per gather interval; a second call
+     * restarts the one gathering.
+     */
+    public void startGather(OnTraceListener listener) {
+        gatherer.removeCallbacks(gather);
+        gatherer.post(gather);
+        post(() -> listener.onStartGatherCallback(0, "成功"));
+    }
+
+    private void gather() {
+        BDLocation fix = new LocationClient(null).getLastKnownLocation();
+        if (fix != null) {
+            addPoint(trace.getServiceId(), trace.getEntityName(), fix.getLatitude(), fix.getLongitude(),
+                    System.currentTimeMillis() / 1000);
+        }
+        gatherer.postDelayed(gather, gatherInterval * 1000L);
     }
 
     /**

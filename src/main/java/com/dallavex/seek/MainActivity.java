@@ -170,6 +170,7 @@ public class MainActivity extends BaseActivity<MainTabController> {
     public void onMessageEvent(SuccessBean successBean) {
         switch (successBean.getCommand()) {
             case "rx_login_success":
+                AppInitializer.startTrace(mContext);
                 // Restores the tab the presenter last selected.
                 radioGroup.check(radioGroup.getChildAt(mPresenter.selectedPosition).getId());
                 String invitePhone = PrefsHelper.getInstance("user_data_file").get("invite_phone", "");

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.baidu.location.BDLocation;
@@ -117,6 +118,28 @@ public class HomeFragmentTest {
             click(main.findViewById(buttons[i]));
             assertEquals(screens[i].getName(), next());
         }
+    }
+
+    @Test
+    public void aFriendSeesThePositionMyPhoneGathered() {
+        server.befriend(server.addUser(ME, "1"), server.addUser(FRIEND, "1"));
+        BDLocation fix = new BDLocation();
+        fix.setLatitude(30.6);
+        fix.setLongitude(114.4);
+        LocationClient.setDeviceLocation(fix);
+        MainScreen.start(null);
+        TestSupport.login(server, FRIEND);
+        shadowOf(Looper.getMainLooper()).idle();
+        MainScreen.closeAll();
+
+        TestSupport.login(server, ME);
+        main = MainScreen.start(null);
+        BaseQuickAdapter rows = (BaseQuickAdapter) MainScreen.fragment(main.getSupportFragmentManager(), HomeFragment.class).mRecyclerView.getAdapter();
+        TestSupport.await(() -> rows.getData().size() == 1);
+        HomeBean.ListBean friend = (HomeBean.ListBean) rows.getData().get(0);
+        assertEquals(FRIEND, friend.getTel());
+        assertEquals(30.6, friend.getLatitude(), 1e-9);
+        assertEquals(114.4, friend.getLongitude(), 1e-9);
     }
 
     @Test
