@@ -2,7 +2,6 @@ package app.photo;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -15,6 +14,8 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -26,6 +27,7 @@ import java.util.Date;
 public class PhotoHelper {
     private Context context;
     private Uri outputUri; // 截图保存的Uri
+    private Uri photoUri; // 拍照保存的Uri
     /**
      * Built once when the class loads, so a later change to StorageUtils.tempPicFolder does not
      * move this folder.
@@ -354,6 +356,7 @@ public class PhotoHelper {
         outputUri = createOutputUri();
         Intent cropCmd = new Intent("com.android.camera.action.CROP");
         cropCmd.setDataAndType(photoUri, "image/*");
+        cropCmd.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // 添加剪裁时，系统图库的条件
         cropCmd.putExtra("crop", "true"); // 设置可裁剪
         // The aspect ratio and output size use the same numbers, so the crop box matches the saved
@@ -407,6 +410,10 @@ public class PhotoHelper {
         return outputUri;
     }
 
+    public final Uri getPhotoUri() {
+        return photoUri;
+    }
+
     /**
      * 创建裁剪输出的Uri
      *
@@ -452,16 +459,16 @@ public class PhotoHelper {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         int currentapiVersion = Build.VERSION.SDK_INT;
         Logger.error("currentapiVersion", "currentapiVersion====>" + currentapiVersion);
-        // From API 24, file URIs shared with another app are rejected. There, a media store row is
-        // inserted with the target path and its content URI is passed instead.
+        // From API 24, file URIs shared with another app are rejected. There, the app's file
+        // provider hands the camera a content URI of the same file, which it may write to.
         if (currentapiVersion < 24) {
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(outFile));
+            photoUri = Uri.fromFile(outFile);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         } else {
-            ContentValues contentValues = new ContentValues(1);
-            contentValues.put(MediaStore.Images.Media.DATA, outFile.getAbsolutePath());
-            Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+            photoUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", outFile);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         ((Activity) context).startActivityForResult(intent,
                 requestCode);

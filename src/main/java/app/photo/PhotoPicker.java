@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,8 +26,6 @@ import com.dallavex.frame.mylibrary.view.MyButton;
 import app.dialog.Constants;
 import app.AppRes;
 import lib.frame.app.core.navigation.ActivityUtils;
-
-import java.io.FileNotFoundException;
 
 /**
  * 选图助手<br>
@@ -208,25 +205,15 @@ public class PhotoPicker {
                 }
                 hasPicked = true;
                 if (cropEnabled) {
-                    Uri openUri;
-                    try {
-                        // The shot is inserted into the gallery, then a rotated copy is saved
-                        // again, and the crop runs on that copy. Each cropped photo adds two
-                        // gallery entries.
-                        openUri = Uri.parse(MediaStore.Images.Media.insertImage(
-                                context.getContentResolver() , photoPath, null, null));
-                        Uri photoUri = PhotoHelper.saveBitmapToUri((Activity) context,
-                                PhotoHelper.loadRotatedBitmap(context, openUri));
-                        // 剪裁区域大小自定义
-                        if (cropWidth != 0 && cropHeight != 0)
-                            photoHelper.startCrop(photoUri, REQUEST_CROP, cropWidth, cropHeight);
-                        else if (useDefaultCrop)
-                            photoHelper.startCrop(photoUri, REQUEST_CROP, 481, 480); // 普通裁剪 1：1
-                        else
-                            photoHelper.startCrop(photoUri, REQUEST_CROP, 1280, 720); // 16：9
-                    } catch (FileNotFoundException e) {
-                        e.printStackTrace();
-                    }
+                    // The crop runs on the shot itself, through the URI the camera wrote it to.
+                    Uri photoUri = photoHelper.getPhotoUri();
+                    // 剪裁区域大小自定义
+                    if (cropWidth != 0 && cropHeight != 0)
+                        photoHelper.startCrop(photoUri, REQUEST_CROP, cropWidth, cropHeight);
+                    else if (useDefaultCrop)
+                        photoHelper.startCrop(photoUri, REQUEST_CROP, 481, 480); // 普通裁剪 1：1
+                    else
+                        photoHelper.startCrop(photoUri, REQUEST_CROP, 1280, 720); // 16：9
                 } else {
                     // Without cropping, the raw camera file path is returned with no rotation
                     // applied.

@@ -62,6 +62,15 @@ public class MainTabController extends BasePresenter<ResultView, HomeBean> imple
         }
     }
 
+    /**
+     * The picker of the user centre asks for its permissions through the activity.
+     */
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (threeFragment != null) {
+            threeFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
     public void showTab(int currentTab) {
         transaction = fragmentManager.beginTransaction();
         //设置Fragment的切换动画

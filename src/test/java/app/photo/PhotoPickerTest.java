@@ -14,7 +14,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.dallavex.frame.mylibrary.R;
-import com.dallavex.seek.PictureStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +35,6 @@ public class PhotoPickerTest {
 
     @Test
     public void menuCameraAsksForThePermissionThenShootsIntoTheTempFolder() {
-        PictureStore.install();
         picker.setCropEnabled(false);
         picker.showPopupMenu(paths::add).getContentView().findViewById(R.id.btn_take_photo).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();

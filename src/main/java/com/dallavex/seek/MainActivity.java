@@ -195,6 +195,12 @@ public class MainActivity extends BaseActivity<MainTabController> {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        mPresenter.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
     public void onBackPressed() {
         // Back moves the task to the background instead of finishing the activity.
         moveTaskToBack(true);

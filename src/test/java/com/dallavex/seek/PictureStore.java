@@ -20,8 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The phone's picture store (MediaStore) as the app uses it: each row is a file, kept at the path
- * an insert names or, for a saved picture, in a new file its writer fills.
+ * The phone's picture store (MediaStore), kept only for what the host's own cannot do: hold rows.
+ * The QR screen reads an album picture back by its file path and saves a copy of it; here each row
+ * is a file, an added one or, for a saved picture, a new file its writer fills.
  */
 public class PictureStore extends ContentProvider {
     private final List<File> files = new ArrayList<>();
@@ -49,9 +50,6 @@ public class PictureStore extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        if (values.containsKey(MediaStore.Images.Media.DATA)) {
-            return add(new File(values.getAsString(MediaStore.Images.Media.DATA)));
-        }
         File file = new File(getContext().getCacheDir(), "saved" + files.size() + ".jpg");
         Uri row = add(file);
         shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(row, () -> {

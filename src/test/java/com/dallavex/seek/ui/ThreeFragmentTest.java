@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -43,10 +44,17 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
+
+import javax.imageio.ImageIO;
 
 import apiserver.ApiServer;
 import app.common.base.core.dialog.RemarkDialog;
@@ -110,22 +118,63 @@ public class ThreeFragmentTest {
         click(three.btn_change);
         assertEquals("确认关闭连续包月？", text(dialog(ConfirmDialog.class), R.id.title_text));
 
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(three.mineHead);
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo));
-        ShadowActivity.IntentForResult gallery = shadowOf(main).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult gallery = pickAfterAllowing(R.id.btn_pick_photo, Manifest.permission.READ_EXTERNAL_STORAGE);
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
         shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        cropAndCheckTheAvatar(me);
+    }
+
+    @Test
+    public void cameraPhotoTakenAfterAllowingBecomesTheAvatar() throws Exception {
+        String me = open("0");
+        ShadowActivity.IntentForResult camera = pickAfterAllowing(R.id.btn_take_photo, Manifest.permission.CAMERA);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        try (OutputStream out = main.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(PICTURE);
+        }
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        cropAndCheckTheAvatar(me);
+    }
+
+    private static final byte[] PICTURE = jpeg();
+
+    private static byte[] jpeg() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * Avatar, then the popup's button; the permission prompt is answered "allow" as a user would.
+     */
+    private ShadowActivity.IntentForResult pickAfterAllowing(int button, String permission) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(three.mineHead);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(button));
+        ShadowActivity.PermissionsRequest prompt = shadowOf(main).getLastRequestedPermission();
+        assertArrayEquals(new String[]{permission}, prompt.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        main.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        return shadowOf(main).getNextStartedActivityForResult();
+    }
+
+    /**
+     * The crop writes the picture to its output and returns; the server then holds it as the avatar.
+     */
+    private void cropAndCheckTheAvatar(String me) throws Exception {
         ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
         Path picture = Path.of(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         Files.createDirectories(picture.getParent());
-        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
-        Files.write(picture, bytes);
+        Files.write(picture, PICTURE);
         shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         TestSupport.await(() -> server.call("user/getUserCenter", me).contains("headpic_"));
         String url = server.call("user/getUserCenter", me).replaceAll(".*\"headpic\":\"([^\"]+)\".*", "$1");
         try (InputStream in = new URL(url).openStream()) {
-            assertArrayEquals(bytes, in.readAllBytes());
+            assertArrayEquals(PICTURE, in.readAllBytes());
         }
     }
 
