@@ -46,9 +46,9 @@ import java.util.Objects;
 /**
  * Upload entry: {@link #addPoint} stores a point of an entity (the entity name is a phone) as the
  * tracked phone would upload it; a started trace's gathering stores the device's fix (the location
- * stand-in's) that way at each gather interval. Each service id holds its entities' points and its circle fences;
- * queries are answered from them when called and the answer reaches the listener on the main thread
- * afterwards, like the SDK's.
+ * stand-in's) that way at each gather interval. Each service id holds its entities' points and its
+ * circle fences; queries are answered from them when called and the answer reaches the listener on
+ * the main thread afterwards, like the SDK's.
  */
 public class LBSTraceClient {
     private static final Map<Long, Map<String, List<TrackPoint>>> POINTS = new HashMap<>();
