@@ -13,6 +13,7 @@ import app.AppRes;
 import lib.frame.app.core.navigation.ActivityUtils;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -36,9 +37,10 @@ public class AppUtils {
         for (Field field : fileFields) {
             String fieldName = field.getName();
             try {
-                Object fieldValue = field.get(fieldName);
+                Object fieldValue = Modifier.isStatic(field.getModifiers()) ? field.get(null) : field.getType();
                 // Values are compared as strings, so a null value is stored as "null" and two
-                // nulls compare equal.
+                // nulls compare equal. An instance field has no value without an object, so its
+                // type stands for it.
                 fileMap.put("" + fieldName, "" + fieldValue);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
@@ -47,7 +49,7 @@ public class AppUtils {
         for (Field field : userFields) {
             String fieldName = field.getName();
             try {
-                Object fieldValue = field.get(fieldName);
+                Object fieldValue = Modifier.isStatic(field.getModifiers()) ? field.get(null) : field.getType();
                 userMap.put("" + fieldName, "" + fieldValue);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
@@ -279,20 +281,20 @@ public class AppUtils {
         // 省 市 区
         String result = "";
         if (region.contains("省")) {
-            String[] split = region.split("省");
+            String[] split = region.split("省", -1);
             if (split.length == 2) {
                 result = split[0] + "省 ";
-                String[] split1 = split[1].split("市");
+                String[] split1 = split[1].split("市", -1);
                 if (split1.length == 2) {
                     result += split1[0] + "市 ";
-                    String[] split2 = split1[1].split("区");
+                    String[] split2 = split1[1].split("区", -1);
                     if (split2.length == 2) {
                         result += split2[0] + "区 ";
                         result += split2[1];
                     } else {
                         // The county split is tried only when the district split does not give two
                         // parts.
-                        String[] split3 = split1[1].split("县");
+                        String[] split3 = split1[1].split("县", -1);
                         if (split3.length == 2) {
                             result += split3[0] + "县 ";
                             result += split3[1];

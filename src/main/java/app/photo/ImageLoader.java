@@ -66,7 +66,8 @@ public class ImageLoader {
                 File imageFile = Glide.with(context).load(imagePath).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                 if (imageFile != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getPath());
-                    emitter.onNext(bitmap);
+                    if (bitmap != null)
+                        emitter.onNext(bitmap);
                 }
             } catch (Exception e) {
                 Logger.error("disposable", e.getMessage());

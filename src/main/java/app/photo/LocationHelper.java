@@ -37,9 +37,10 @@ public class LocationHelper {
             // Either the fine or the coarse permission is enough to continue.
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                // A cached GPS fix is used first; network updates are requested only when there is
-                // none.
-                Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                // A cached GPS fix is used first, read only with the fine permission; network updates
+                // are requested only when there is none.
+                Location location = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        ? locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER) : null;
                 if (location != null) {
                     latitude = location.getLatitude();
                     longitude = location.getLongitude();

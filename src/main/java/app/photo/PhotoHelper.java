@@ -47,9 +47,10 @@ public class PhotoHelper {
      */
     public static Uri saveBitmapToUri(Activity cxt, Bitmap bitmap) {
         // Each call adds a new entry to the device image store and returns that entry's content
-        // URI.
-        Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(
-                cxt.getContentResolver(), bitmap, null, null));
+        // URI, or null when the store refuses it.
+        String url = MediaStore.Images.Media.insertImage(
+                cxt.getContentResolver(), bitmap, null, null);
+        Uri uri = url == null ? null : Uri.parse(url);
         return uri;
     }
 
@@ -131,9 +132,11 @@ public class PhotoHelper {
      */
     public static String saveBitmapAndGetPath(Activity cxt, Bitmap bitmap) {
         // Does the same as saveBitmapToUri, then resolves the new entry to a file path through a
-        // helper built on the same Activity.
-        Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(
-                cxt.getContentResolver(), bitmap, null, null));
+        // helper built on the same Activity; null when the store refuses it.
+        String url = MediaStore.Images.Media.insertImage(
+                cxt.getContentResolver(), bitmap, null, null);
+        if (url == null) return null;
+        Uri uri = Uri.parse(url);
         PhotoHelper pUtil = new PhotoHelper(cxt);
         String path = pUtil.getRealPathFromUri(uri);
         return path;
@@ -162,20 +165,24 @@ public class PhotoHelper {
                 uri = builder.build();
             }
         }
-        // Only the first row is read. DATA gives the file path and ORIENTATION gives the rotation
-        // in degrees.
+        // Only the first row is read; with no row, or a picture that does not decode, the result
+        // is null. DATA gives the file path and ORIENTATION gives the rotation in degrees.
         Cursor cursor = cxt.getApplicationContext().getContentResolver()
                 .query(uri, null, null, null, null);
         String path = null;
         String orientation = null;
         if (cursor != null) {
-            int column_index = cursor
-                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            path = cursor.getString(column_index);
-            orientation = cursor.getString(cursor
-                    .getColumnIndex(MediaStore.Images.Media.ORIENTATION));
-            cursor.close();
+            try {
+                int column_index = cursor
+                        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                if (cursor.moveToFirst()) {
+                    path = cursor.getString(column_index);
+                    orientation = cursor.getString(cursor
+                            .getColumnIndex(MediaStore.Images.Media.ORIENTATION));
+                }
+            } finally {
+                cursor.close();
+            }
         }
         if (path != null) {
             // The decode aims for about 500*500 pixels in total, not a 500-pixel side.
@@ -185,7 +192,7 @@ public class PhotoHelper {
             if (orientation != null && !"".equals(orientation)) {
                 passRotateAngle = Integer.parseInt(orientation);
             }
-            if (passRotateAngle != 0) {// 旋转图片
+            if (passRotateAngle != 0 && bitmap != null) {// 旋转图片
                 Matrix m = new Matrix();
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
@@ -348,12 +355,13 @@ public class PhotoHelper {
     }
 
     /**
-     * Each call makes and stores a new output file. The REQUEST_CROP result reads it back through
-     * getOutputUri, so the result must be handled by this same instance. The context must be an
-     * Activity.
+     * Each call makes and stores a new output file; without one (storage not mounted) no crop
+     * starts. The REQUEST_CROP result reads it back through getOutputUri, so the result must be
+     * handled by this same instance. The context must be an Activity.
      */
     public void startCrop(Uri photoUri, int requestCode, int width, int height) {
         outputUri = createOutputUri();
+        if (outputUri == null) return;
         Intent cropCmd = new Intent("com.android.camera.action.CROP");
         cropCmd.setDataAndType(photoUri, "image/*");
         cropCmd.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -420,8 +428,9 @@ public class PhotoHelper {
      * @return
      */
     public Uri createOutputUri() {
-        // A new timestamped file name is made on every call.
-        return Uri.fromFile(createImageFile());
+        // A new timestamped file name is made on every call; null when there is no file to make.
+        File file = createImageFile();
+        return file == null ? null : Uri.fromFile(file);
     }
 
     /**

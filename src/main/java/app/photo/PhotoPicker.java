@@ -183,7 +183,7 @@ public class PhotoPicker {
                         if (cropWidth != 0 && cropHeight != 0)
                             photoHelper.startCrop(photoUri, REQUEST_CROP, cropWidth, cropHeight);
                         else if (useDefaultCrop)
-                            photoHelper.startCrop(photoUri, REQUEST_CROP, 481, 480); // 普通裁剪 1：1
+                            photoHelper.startCrop(photoUri, REQUEST_CROP, 480, 480); // 普通裁剪 1：1
                         else
                             photoHelper.startCrop(photoUri, REQUEST_CROP, 1280, 720); // 16：9
                     } else {
@@ -211,7 +211,7 @@ public class PhotoPicker {
                     if (cropWidth != 0 && cropHeight != 0)
                         photoHelper.startCrop(photoUri, REQUEST_CROP, cropWidth, cropHeight);
                     else if (useDefaultCrop)
-                        photoHelper.startCrop(photoUri, REQUEST_CROP, 481, 480); // 普通裁剪 1：1
+                        photoHelper.startCrop(photoUri, REQUEST_CROP, 480, 480); // 普通裁剪 1：1
                     else
                         photoHelper.startCrop(photoUri, REQUEST_CROP, 1280, 720); // 16：9
                 } else {
@@ -237,6 +237,8 @@ public class PhotoPicker {
      */
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
+        // An interrupted request delivers empty arrays; it is taken as cancelled.
+        if (grantResults.length == 0) return;
         switch (requestCode) {
             case REQUEST_STORAGE_PERMISSION:
                 // Only one permission is requested, so its result is at index 0.

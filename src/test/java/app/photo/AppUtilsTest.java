@@ -46,4 +46,22 @@ public class AppUtilsTest {
         assertFalse(AppUtils.checkMembership(activity));
         assertEquals(UnlockFunctionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    static class Point { int x; String name; }
+    static class Place { int x; String name; }
+    static class Spot { long x; String name; }
+
+    @Test
+    public void classesWithTheSameInstanceFieldsHaveTheSameFields() {
+        assertTrue(AppUtils.haveSameFields(Point.class, Place.class));
+        assertFalse(AppUtils.haveSameFields(Point.class, Spot.class));
+    }
+
+    @Test
+    public void regionEndingWithItsCityOrDistrictKeepsIt() {
+        assertEquals("广东省 深圳市 ", AppUtils.splitRegion("广东省深圳市"));
+        assertEquals("广东省 深圳市 南山区 ", AppUtils.splitRegion("广东省深圳市南山区"));
+        assertEquals("河北省 石家庄市 正定县 ", AppUtils.splitRegion("河北省石家庄市正定县"));
+        assertEquals("广东省 深圳市 南山区 科技园", AppUtils.splitRegion("广东省深圳市南山区科技园"));
+    }
 }

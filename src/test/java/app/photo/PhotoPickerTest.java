@@ -2,6 +2,7 @@ package app.photo;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.dallavex.frame.mylibrary.R;
+import com.dallavex.seek.PictureStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -39,6 +43,10 @@ public class PhotoPickerTest {
         picker.showPopupMenu(paths::add).getContentView().findViewById(R.id.btn_take_photo).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, request.requestedPermissions);
+        // an interrupted request answers with empty arrays, taken as cancelled: no settings screen
+        picker.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         picker.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
@@ -70,5 +78,16 @@ public class PhotoPickerTest {
         picker.onActivityResult(crop.requestCode, Activity.RESULT_OK, new Intent());
 
         assertEquals(List.of(output.getPath()), paths);
+    }
+
+    @Test
+    public void undecodableOrMissingGalleryPictureGivesNoBitmapNorSavedCopy() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        PictureStore pictures = PictureStore.install();
+        pictures.orientation = 90;
+        Bitmap bitmap = PhotoHelper.loadRotatedBitmap(activity, pictures.add(File.createTempFile("picture", ".jpg")));
+        assertNull(bitmap);
+        assertNull(PhotoHelper.loadRotatedBitmap(activity, Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "9")));
+        assertNull(PhotoHelper.saveBitmapToUri(activity, bitmap));
     }
 }

@@ -22,10 +22,13 @@ import java.util.List;
 /**
  * The phone's picture store (MediaStore), kept only for what the host's own cannot do: hold rows.
  * The QR screen reads an album picture back by its file path and saves a copy of it; here each row
- * is a file, an added one or, for a saved picture, a new file its writer fills.
+ * is a file, an added one or, for a saved picture, a new file its writer fills; an id never added
+ * has no row, as a removed picture has none.
  */
 public class PictureStore extends ContentProvider {
     private final List<File> files = new ArrayList<>();
+    /** The rotation in degrees that every row reports. */
+    public int orientation;
 
     public static PictureStore install() {
         return Robolectric.setupContentProvider(PictureStore.class, MediaStore.AUTHORITY);
@@ -44,7 +47,10 @@ public class PictureStore extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
         MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.ORIENTATION});
-        cursor.addRow(new Object[]{files.get((int) ContentUris.parseId(uri) - 1).getPath(), 0});
+        long id = ContentUris.parseId(uri);
+        if (id <= files.size()) {
+            cursor.addRow(new Object[]{files.get((int) id - 1).getPath(), orientation});
+        }
         return cursor;
     }
 
