@@ -283,8 +283,8 @@ public class MainActivity extends BaseActivity<MainTabController> {
     }
 
     /**
-     * Stores "tel" as the pending invite; it is null when the parameter is absent. The dialog
-     * shows now if logged in, otherwise after rx_login_success.
+     * Stores "tel" as the pending invite; it is null, and no invite is kept, when the parameter is
+     * absent. The dialog shows for a phone now if logged in, otherwise after rx_login_success.
      */
     public void handleInviteLink(Uri url) {
         if (url != null) {
@@ -301,7 +301,7 @@ public class MainActivity extends BaseActivity<MainTabController> {
             Logger.debug(TAG, "tel: " + tel);
             PrefsHelper prefs = PrefsHelper.getInstance("user_data_file");
             prefs.put("invite_phone", tel);
-            if (AppUtils.isLoggedIn()) {
+            if (AppUtils.isLoggedIn() && !TextUtils.isEmpty(tel)) {
                 inviteDialog.showDialog("提示", tel + "邀请您加他为好友？", "邀请他");
             }
         }

@@ -57,6 +57,18 @@ public final class MainScreen {
     }
 
     /**
+     * The screen goes to the background and comes back, as when a screen opened over it closes.
+     */
+    public static void reopen(Activity activity) {
+        for (ActivityController<? extends Activity> controller : OPEN) {
+            if (controller.get() == activity) {
+                controller.pause().stop().restart().resume();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * The fragment of that type in the manager or in a fragment's child manager.
      */
     public static <F extends Fragment> F fragment(FragmentManager manager, Class<F> type) {

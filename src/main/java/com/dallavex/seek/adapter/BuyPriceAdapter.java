@@ -34,10 +34,10 @@ public class BuyPriceAdapter extends BaseQuickAdapter<PayInfoBean.ListBean, Base
                 .setText(R.id.item_intro, item.getIntro())
                 .setVisible(R.id.item_tehui,item.getSell().equals("0")?false:true);
 
-        // setFlags replaces the paint's whole flag set with strike-through alone. It runs on every
-        // bind because rows are recycled.
+        // Strike-through is added to the paint's other flags. It runs on every bind because rows
+        // are recycled.
         TextView view = helper.getView(R.id.tv_old_price);
-        view.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
+        view.getPaint().setFlags(view.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG );
 
     }
 }

@@ -222,9 +222,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
                         heartList.clear();
                         heartList.addAll(bean.getHeart_list().getList());
                         // An empty result hides the whole refresh layout. Any rows make it visible
-                        // again.
+                        // again; the presenter fills the list with each row's position, so it loads
+                        // again when the list still shows none of them, as after a login.
                         if (heartList.size() != 0) {
                             mRefreshLayout.setVisibility(View.VISIBLE);
+                            if (homeAdapter.getData().isEmpty()) mRefreshLayout.autoRefresh();
                                 } else {
                             mRefreshLayout.setVisibility(View.GONE);
                         }
@@ -292,20 +294,21 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
     private int selectedPosition;
 
     /**
-     * The row name changes locally only after the server confirms. The row id is taken when the
+     * The row name changes locally only after the server confirms. The row is taken when the
      * request is sent.
      */
     private void updateNickname(String nickname) {
+        HomeBean.ListBean row = homeAdapter.getData().get(selectedPosition);
         OkGoUtils.getInstance()
                 .setMyheartUserNickname(context, new NetSimpleCallBack<Void>() {
                     @Override
                     public void onSuccess(Void data, String code, String msg) {
-                        // selectedPosition is read again when the response arrives, so it must
-                        // still point at the same row.
-                        homeAdapter.getData().get(selectedPosition).setName(nickname);
+                        // The row was taken when the request was sent, so a later pick of another
+                        // row does not change which one is renamed.
+                        row.setName(nickname);
                         homeAdapter.notifyDataSetChanged();
                     }
-                }, nickname, homeAdapter.getData().get(selectedPosition).getId());
+                }, nickname, row.getId());
     }
 
     private void showActionDialog(int action) {
@@ -357,15 +360,16 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
     }
 
     private void deleteFriend2() {
+        HomeBean.ListBean row = homeAdapter.getData().get(selectedPosition);
         OkGoUtils.getInstance()
                 .deleteFriend(context, new NetSimpleCallBack<Void>() {
                     @Override
                     public void onSuccess(Void data, String code, String msg) {
-                        // The row is removed only on server success, at whatever index
-                        // selectedPosition holds by then.
-                        homeAdapter.remove(selectedPosition);
+                        // The row is removed only on server success: the row taken when the
+                        // request was sent, wherever it is by then.
+                        homeAdapter.remove(row);
                     }
-                }, homeAdapter.getData().get(selectedPosition).getId());
+                }, row.getId());
     }
 
     // Builds the request params and adds a signature over the sorted key=value pairs.
@@ -387,8 +391,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
         }
         list.add("device_num=" + deviceNum);
         list.add("device_oaid=" + (String) PrefsHelper.getInstance("user_data_file").get("oaid", ""));
-        // Unix seconds: 12345 ms becomes 12.
-        list.add("ts=" + System.currentTimeMillis() / 1000L);
+        // Unix seconds: 12345 ms becomes 12. Read once, so the sent ts is the signed one.
+        long ts = System.currentTimeMillis() / 1000L;
+        list.add("ts=" + ts);
         for (int i = 0; i < values.length; i++) {
             list.add(keys[i] + "=" + values[i]);
             params.put(keys[i], values[i] + "");
@@ -412,7 +417,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
         params.put("uid", PrefsHelper.getInstance().get("uid", ""));
         params.put("device_num", deviceNum);
         params.put("device_oaid", PrefsHelper.getInstance("user_data_file").get("oaid", ""));
-        params.put("ts", System.currentTimeMillis() / 1000L + "");
+        params.put("ts", ts + "");
         params.put("sign", encryptSign(sb.toString()));
         return params;
     }

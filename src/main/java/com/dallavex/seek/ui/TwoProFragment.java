@@ -118,9 +118,15 @@ public class TwoProFragment extends BaseFragment<VoidModel> {
                     // The number is echoed right away, before the lookup answers.
                     tvPhone.setText(s);
                     if (AppUtils.checkLogin(context)) {
+                        String phone = s.toString();
                         OkGoUtils.getInstance().getAppInviteUser(context, new NetSimpleCallBack<InviteUserBean>() {
                             @Override
                             public void onSuccess(InviteUserBean data, String code, String message) {
+                                // A reply for a number no longer in the field, or after the view
+                                // is gone, is dropped.
+                                if (etPhone == null || !phone.contentEquals(etPhone.getText())) {
+                                    return;
+                                }
                                 llPhone.setVisibility(View.VISIBLE);
                                 // These three fields keep their values until the next successful
                                 // lookup. Before the first one, isFriend is 0 and friendId is
@@ -139,7 +145,7 @@ public class TwoProFragment extends BaseFragment<VoidModel> {
                                 }
 
                             }
-                        }, s.toString());
+                        }, phone);
                     } else {
                         // Clearing the text fires this watcher again with length 0, which hides
                         // the panel.

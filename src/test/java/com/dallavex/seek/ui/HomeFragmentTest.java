@@ -143,6 +143,18 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void theListLoadsWhenTheScreenComesBackAfterALogin() {
+        server.befriend(server.addUser(ME, "1"), server.addUser(FRIEND, "1"));
+        LBSTraceClient.addPoint(ApiServer.TRACE_SERVICE_ID, FRIEND, 30.5, 114.3, 1700000000);
+        main = MainScreen.start(null);
+        BaseQuickAdapter rows = (BaseQuickAdapter) MainScreen.fragment(main.getSupportFragmentManager(), HomeFragment.class).mRecyclerView.getAdapter();
+        TestSupport.login(server, ME);
+        MainScreen.reopen(main);
+        TestSupport.await(() -> rows.getData().size() == 1);
+        assertEquals(FRIEND, ((HomeBean.ListBean) rows.getData().get(0)).getTel());
+    }
+
+    @Test
     public void addingWaitsForTheShareLinkOfTheIndex() {
         main = MainScreen.start(null);
         TestSupport.await(() -> ShadowToast.shownToastCount() > 0 || ShadowDialog.getLatestDialog() != null);

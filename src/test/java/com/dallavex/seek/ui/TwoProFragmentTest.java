@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.dallavex.frame.mylibrary.net.HttpCode;
@@ -22,6 +23,7 @@ import com.dallavex.seek.R;
 import com.dallavex.seek.TestSupport;
 import com.dallavex.seek.ui.remind.Fixture;
 import com.dallavex.seek.ui.track.TrackActivity;
+import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +82,13 @@ public class TwoProFragmentTest {
         Intent track = next();
         assertEquals(TrackActivity.class.getName(), track.getComponent().getClassName());
         assertArrayEquals(new Object[]{FRIEND, String.valueOf(ApiServer.TRACE_SERVICE_ID)}, (Object[]) track.getSerializableExtra("obj"));
+
+        // The number is edited before its lookup answers: the answer shows nothing.
+        lookup.etPhone.setText(FRIEND);
+        lookup.etPhone.setText(FRIEND.substring(1));
+        TestSupport.await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, lookup.llPhone.getVisibility());
 
         lookUp(OTHER, "立即添加");
         for (View button : new View[]{lookup.btn_chakan, lookup.btn_weixin, lookup.btn_qq_list}) {

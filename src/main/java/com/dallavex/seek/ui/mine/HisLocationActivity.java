@@ -127,9 +127,14 @@ public class HisLocationActivity extends BaseActivity<VoidModel> {
                     // If the user is not logged in, the field is cleared. That re-enters this
                     // watcher with length 0, which hides the row.
                     if (AppUtils.checkLogin(context)) {
+                        String phone = s.toString();
                         OkGoUtils.getInstance().getAppInviteUser(context, new NetSimpleCallBack<InviteUserBean>() {
                             @Override
                             public void onSuccess(InviteUserBean baseBean, String code, String msg) {
+                                // A reply for a number no longer in the field is dropped.
+                                if (!phone.contentEquals(etPhone.getText())) {
+                                    return;
+                                }
 
                                 llPhone.setVisibility(View.VISIBLE);
                                 friendId = baseBean.getFriendid();
@@ -154,7 +159,7 @@ public class HisLocationActivity extends BaseActivity<VoidModel> {
                                 }
                             }
 
-                        }, s.toString());
+                        }, phone);
                     } else {
                         // setText re-triggers afterTextChanged.
                         etPhone.setText("");

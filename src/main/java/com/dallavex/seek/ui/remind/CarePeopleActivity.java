@@ -135,25 +135,27 @@ public class CarePeopleActivity extends BaseActivity<HomePresenter> {
     //删除好友
     private void deleteFriend3() {
         // The row is removed only after the server confirms. Nothing here handles a failure, so in
-        // that case the row stays.
+        // that case the row stays. The row is taken now, as later menus or a refresh move position.
+        HomeBean.ListBean row = adapter.getData().get(position);
         OkGoUtils.getInstance().deleteFriend(context, new NetSimpleCallBack<Void>() {
             @Override
             public void onSuccess(Void o, String tag, String msg) {
-                adapter.remove(position);
+                adapter.remove(row);
             }
-        }, adapter.getData().get(position).getId());
+        }, row.getId());
     }
 
     private void updateNickname(String name) {
-        // The new name goes into the row only after the server accepts it. notifyDataSetChanged
-        // then redraws the list.
+        // The new name goes into the row taken now only after the server accepts it.
+        // notifyDataSetChanged then redraws the list.
+        HomeBean.ListBean row = adapter.getData().get(position);
         OkGoUtils.getInstance().setMyheartUserNickname(context, new NetSimpleCallBack<Void>() {
             @Override
             public void onSuccess(Void o, String tag, String msg) {
-                adapter.getData().get(position).setName(name);
+                row.setName(name);
                 adapter.notifyDataSetChanged();
             }
-        }, name, adapter.getData().get(position).getId());
+        }, name, row.getId());
     }
 
     /**

@@ -322,9 +322,8 @@ public class TrackActivity extends BaseActivity<MapPresenter> {
     private void queryEntityLocation(String entityName) {
         // Replaces the client created in initData with a new one.
         traceClient = new LBSTraceClient(WeiZhiApp.getAppContext());
-        // 轨迹服务ID
-        long serviceId = PrefsHelper.getInstance()
-                .get("serviceId", 0L);
+        // 轨迹服务ID: the one the extras named, set in getTitleText
+        long serviceId = this.serviceId;
 
         long startTime = System.currentTimeMillis() / 1000;
 

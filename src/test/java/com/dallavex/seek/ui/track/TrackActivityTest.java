@@ -116,7 +116,8 @@ public class TrackActivityTest {
         long now = System.currentTimeMillis() / 1000;
         LBSTraceClient.addPoint(SID, friend, 30.1, 120.1, now - 120);
         LBSTraceClient.addPoint(SID, friend, 30.2, 120.2, now - 60);
-        PrefsHelper.getInstance().put("serviceId", SID);
+        // The user's own service is another one than the friend's, which the extras name.
+        PrefsHelper.getInstance().put("serviceId", SID + 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrackActivity.class)
                 .putExtra("obj", new Object[]{friend, String.valueOf(SID)});
         TrackActivity activity = Robolectric.buildActivity(TrackActivity.class, intent).setup().get();
