@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.bumptech.glide.request.Request;
@@ -166,6 +167,11 @@ public class ThreeFragmentTest {
     public void linksOpenTheirScreens() {
         open("0");
         assertEquals("功能未解锁", three.tvHkjTitle.getText().toString());
+        // the tab's view is made anew (detached and attached again): its new overlay closes too
+        TestSupport.await(() -> ((ViewGroup) three.getView()).getChildCount() == 1);
+        main.getSupportFragmentManager().beginTransaction().detach(three).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(three).commitNow();
+        TestSupport.await(() -> ((ViewGroup) three.getView()).getChildCount() == 1);
         int[] buttons = {R.id.btn_hkj, R.id.btn_set, R.id.btn_check_location, R.id.btn_location_jurisdiction, R.id.btn_my_track, R.id.btn_use_course};
         Class<?>[] screens = {UnlockFunctionActivity.class, SetActivity.class, HisLocationActivity.class,
                 LocationPermissionSettingsActivity.class, TrackActivity.class, UseCourseActivity.class};

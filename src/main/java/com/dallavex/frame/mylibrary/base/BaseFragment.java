@@ -109,8 +109,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     @Override
     public <T> void onSuccess2(T data, String action, String message)
     {
-        // The first success closes the overlay; overlayClosed is never set back to false in this
-        // class, so this happens at most once per instance.
+        // The first success closes the overlay; overlayClosed is set back to false only when
+        // onCreateView adds a new overlay, so this happens at most once per created view.
         if (needsErrorLayout() && !overlayClosed)
         {
             hideOverlay();
@@ -173,6 +173,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         {
             // Added after the content, so the overlay draws on top of it.
             contentFrame.addView(overlayView);
+            overlayClosed = false;
             loadingLayout = (LinearLayout)view_root.findViewById(AppRes.Id.LOADING_LAYOUT_ID);
             errorImage = (ImageView)view_root.findViewById(AppRes.Id.ERROR_IMAGE_ID);
             errorText = (TextView)view_root.findViewById(AppRes.Id.ERROR_TEXT_ID);

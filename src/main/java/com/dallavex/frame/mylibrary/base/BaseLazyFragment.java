@@ -180,7 +180,7 @@ public abstract class BaseLazyFragment<T extends BasePresenter>
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getActivity();
         layoutInflater = inflater;
-        // Each new view loads again; viewCreated stays true from the first view on.
+        // Each new view loads again; viewCreated holds only while a view exists.
         needLoad = true;
         View view = inflater.inflate(AppRes.Layout.FRAGMENT_ROOT, container, false);
         viewCreated = true;
@@ -197,6 +197,7 @@ public abstract class BaseLazyFragment<T extends BasePresenter>
         contentFrame.addView(contentView);
         if (needsErrorLayout()) {
             contentFrame.addView(overlayView);
+            overlayClosed = false;
             loadingLayout = (LinearLayout)view.findViewById(AppRes.Id.LOADING_LAYOUT_ID);
             errorImage = (ImageView)view.findViewById(AppRes.Id.ERROR_IMAGE_ID);
             errorText = (TextView)view.findViewById(AppRes.Id.ERROR_TEXT_ID);
@@ -236,6 +237,7 @@ public abstract class BaseLazyFragment<T extends BasePresenter>
         // unbinder is set only through bindViews in onCreateView, so this relies on a view having
         // been created.
         unbinder.unbind();
+        viewCreated = false;
         disposables.clear();//释放disposables
         if (presenter != null) presenter.detachView();
         if (overlayAnimation != null) overlayAnimation.cancel();

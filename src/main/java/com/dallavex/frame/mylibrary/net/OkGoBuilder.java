@@ -135,7 +135,7 @@ public class OkGoBuilder<T> {
                     // re-login; any other code, including 888 while a dialog is up, goes to
                     // onError with the url.
                     if (jb.getString("code").equals("0")) {
-                        if(jb.has("data")) {
+                        if(!jb.isNull("data")) {
                             String data = jb.getString("data");
                             // Empty data or a Void class yields a null result without parsing.
                             if(TextUtils.isEmpty(data)||clazz==Void.class) {

@@ -2,6 +2,7 @@ package com.dallavex.seek.ui.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,6 +12,7 @@ import com.dallavex.frame.mylibrary.net.NetSimpleCallBack;
 import com.dallavex.frame.mylibrary.bean.CodeBean;
 import com.dallavex.seek.R;
 import com.dallavex.seek.TestSupport;
+import com.sun.net.httpserver.HttpServer;
 import com.umeng.socialize.UMShareAPI;
 
 import org.junit.After;
@@ -22,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import apiserver.ApiServer;
@@ -112,5 +116,34 @@ public class LoginPsdActivityTest {
         click(activity, R.id.btn_wechat);
         TestSupport.await(() -> !PrefsHelper.getInstance().get("uid", "").isEmpty());
         assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
+    }
+
+    @Test
+    public void successWithNullDataGivesNoResult() throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", exchange -> {
+            byte[] body = "{\"code\":\"0\",\"msg\":\"ok\",\"data\":null}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        http.start();
+        String base = System.getProperty("seek.api.base");
+        System.setProperty("seek.api.base", "http://127.0.0.1:" + http.getAddress().getPort() + "/");
+        Object[] result = {"none", null};
+        OkGoUtils.getInstance().user_getverification(RuntimeEnvironment.getApplication(), new NetSimpleCallBack<CodeBean>() {
+            @Override
+            public void onSuccess(CodeBean bean, String requestCode, String msg) {
+                result[0] = bean;
+                result[1] = msg;
+            }
+        }, PHONE, "user_login");
+        try {
+            TestSupport.await(() -> result[1] != null);
+        } finally {
+            http.stop(0);
+            System.setProperty("seek.api.base", base);
+        }
+        assertNull(result[0]);
     }
 }

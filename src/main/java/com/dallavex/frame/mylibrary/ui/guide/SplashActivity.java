@@ -115,6 +115,12 @@ public class SplashActivity extends BaseActivity {
         return "";
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * 检查应用第一次启动
      */

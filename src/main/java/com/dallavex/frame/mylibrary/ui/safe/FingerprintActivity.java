@@ -39,7 +39,7 @@ public class FingerprintActivity extends BaseActivity {
     private CancellationSignal cancelSignal = null;
     /**
      * Despite its name, this counts seconds in the lockout countdown: one decrement per 1000 ms
-     * tick, starting at 300. It is saved as "c_time" in onStop.
+     * tick, starting at 300. It is saved as "c_time", with the time as "s_time", in onStop.
      */
     private int remainingAttempts = 300;
     public MyTextView hintView;
@@ -186,14 +186,18 @@ public class FingerprintActivity extends BaseActivity {
 
         }
 
-        // Listening restarts on every resume, including during a countdown.
-        startListening();
+        // With a sensor and enrolled fingerprints, listening restarts on every resume, including
+        // during a countdown.
+        if (fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints()) {
+            startListening();
+        }
     }
 
     @Override
     public void onStop() {
         super.onStop();
         PrefUtils.putString(context, "c_time", String.valueOf(remainingAttempts));
+        PrefUtils.putString(context, "s_time", String.valueOf(System.currentTimeMillis()));
         // Setting the flag makes MyAuthCallback drop any callback arriving after stop. A cancelled
         // signal stays cancelled, so it is nulled to be recreated by the next startListening.
         Constants.FLAG_ENABLED_2 = true;

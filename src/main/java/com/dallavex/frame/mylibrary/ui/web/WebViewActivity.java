@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
@@ -111,7 +112,7 @@ public class WebViewActivity extends BaseActivity {
             uploadMessageArray.onReceiveValue(result);
             uploadMessageArray = null;
         } else {
-            uploadMessageArray.onReceiveValue(new Uri[] { cameraImageUri });
+            uploadMessageArray.onReceiveValue(resultCode == Activity.RESULT_OK ? new Uri[] { cameraImageUri } : null);
             uploadMessageArray = null;
         }
     }
@@ -308,9 +309,9 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
         webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setLoadWithOverviewMode(true);
-        /*强制WebView开启混合模式(https + http)*/
+        /*https页面不加载http内容*/
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         if (!TextUtils.isEmpty(url)) {
@@ -364,7 +365,11 @@ public class WebViewActivity extends BaseActivity {
                 }
                 if (str.startsWith("mailto:") || str.startsWith("geo:") || str.startsWith("tel:")) {
                     Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
-                    startActivity(viewIntent);
+                    try {
+                        startActivity(viewIntent);
+                    } catch (ActivityNotFoundException e) {
+                        ToastUtils.show(getActivityContext(WebViewActivity.this), "没有安装该app!");
+                    }
                 }
                 if (str.startsWith("go:") && str.startsWith("go:back")) {
                     if (webView.canGoBack()) {
@@ -392,7 +397,7 @@ public class WebViewActivity extends BaseActivity {
         } else if (uploadMessage != null) {
             Logger.error("result", "" + result);
             if (result == null) {
-                uploadMessage.onReceiveValue(cameraImageUri);
+                uploadMessage.onReceiveValue(resultCode == Activity.RESULT_OK ? cameraImageUri : null);
                 uploadMessage = null;
                 Logger.error("imageUri", "" + cameraImageUri);
             } else {

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import com.dallavex.frame.mylibrary.R;
@@ -18,7 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import lib.frame.app.core.navigation.ActivityUtils;
 
@@ -37,11 +44,16 @@ public class WebViewActivityTest {
         ShadowWebView web = shadowOf(activity.webView);
         assertEquals("https://example.com/agreement", web.getLastLoadedUrl());
         assertEquals("用户协议", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.webView.getSettings().getMixedContentMode());
 
         web.getWebViewClient().shouldOverrideUrlLoading(activity.webView, "weixin://wap/pay?x=1");
         Intent scheme = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, scheme.getAction());
         assertEquals(Uri.parse("weixin://wap/pay?x=1"), scheme.getData());
+        // no app on this device takes a phone link
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        web.getWebViewClient().shouldOverrideUrlLoading(activity.webView, "tel:10086");
+        assertEquals("没有安装该app!", ShadowToast.getTextOfLatestToast());
 
         web.getWebViewClient().shouldOverrideUrlLoading(activity.webView, "go:back");
         assertTrue(activity.isFinishing());
@@ -58,7 +70,8 @@ public class WebViewActivityTest {
     @Test
     public void fileChooserAsksForCameraAndStorageThenOpensTheChooser() {
         WebViewActivity activity = open("上传", "https://example.com/upload");
-        shadowOf(activity.webView).getWebChromeClient().onShowFileChooser(activity.webView, value -> { }, null);
+        List<Uri[]> chosen = new ArrayList<>();
+        shadowOf(activity.webView).getWebChromeClient().onShowFileChooser(activity.webView, chosen::add, null);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertNotNull(request);
 
@@ -67,5 +80,7 @@ public class WebViewActivityTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertEquals(Collections.singletonList(null), chosen);
     }
 }
