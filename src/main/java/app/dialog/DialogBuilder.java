@@ -3,6 +3,7 @@ package app.dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
@@ -21,7 +22,7 @@ public class DialogBuilder {
     private CharSequence positiveText;
     private CharSequence negativeText;
     /**
-     * When true, createView hides the positive button and the view with AppRes.Id.dialogHideView.
+     * When true, createView hides the positive button and the view with hideViewId.
      */
     private boolean buttonsHidden;
 
@@ -113,10 +114,13 @@ public class DialogBuilder {
     // Inflated once and reused on later calls.
     public View inflateView(@NonNull Context context) {
         // The first context and layoutId win, so setLayoutId has no effect after the first call.
-        // Reusing the builder reuses this same view, which cannot sit in two dialogs at once.
+        // Reusing the builder reuses this same view, which cannot sit in two dialogs at once, so
+        // it is taken out of the previous one.
         if (view == null) {
             // With a null parent, the root layout params from the XML are not applied.
             view = LayoutInflater.from(context).inflate(layoutId, null);
+        } else if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
         }
         return view;
     }

@@ -126,7 +126,7 @@ public enum DialogManager {
         try{
             // findViewById returns null when the layout lacks this view. The resulting exception
             // is caught, so layouts without it still work.
-            view.findViewById(AppRes.Id.dialogHideView).setVisibility(builder.isButtonsHidden() ? View.GONE : View.VISIBLE);
+            view.findViewById(builder.getHideViewId()).setVisibility(builder.isButtonsHidden() ? View.GONE : View.VISIBLE);
         }catch (Exception e){
             e.printStackTrace();
         }

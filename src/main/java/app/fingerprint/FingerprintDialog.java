@@ -71,9 +71,10 @@ public class FingerprintDialog extends BasePopupWindow {
                     break;
                 case 101:
                     // 指纹识别失败
+                    // Authentication goes on after a failed scan, so the signal is kept for dismiss
+                    // to cancel.
                     remainingSeconds = 300;
                     updateTip(AppRes.StringRes.fingerprintFailed);
-                    cancellationSignal = null;
                     break;
                 case 102:
                     // 指纹识别错误；错误码 7 表示多次失败后被锁定
@@ -150,6 +151,8 @@ public class FingerprintDialog extends BasePopupWindow {
             cancellationSignal.cancel();
             cancellationSignal = null;
         }
+        // The lockout countdown stops with the dialog; reopening resumes it from the saved values.
+        handler.removeMessages(104);
 
         if (listener != null) {
             listener.onResult(fingerprintEnabled);
@@ -186,13 +189,14 @@ public class FingerprintDialog extends BasePopupWindow {
             Constants.FLAG_ENABLED_2 = false;
 
             // Resumes a saved countdown. Example: c_time "120" and s_time 45 s ago give
-            // remainingSeconds = 75. If 120 s or more have passed, the current value is kept. A
-            // bad number is caught below and shows the toast.
+            // remainingSeconds = 75. If 120 s or more have passed, or c_time is the full 300 that a
+            // close without a running countdown saves, the current value is kept. A bad number is
+            // caught below and shows the toast.
             if (!TextUtils.isEmpty(PrefUtils.getString(this.context, "c_time")) && !TextUtils.isEmpty(PrefUtils.getString(this.context, "s_time"))) {
                 int leftTimes = Integer.parseInt(PrefUtils.getString(this.context, "c_time"));
                 long startTime = Long.parseLong(PrefUtils.getString(this.context, "s_time"));
                 long pastTimes = (System.currentTimeMillis() - startTime) / 1000;
-                if (pastTimes < leftTimes) {
+                if (pastTimes < leftTimes && leftTimes < 300) {
                     remainingSeconds = (int) (leftTimes - (System.currentTimeMillis() - startTime) / 1000);
                 }
             }

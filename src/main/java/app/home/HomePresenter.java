@@ -58,6 +58,15 @@ public class HomePresenter extends BasePresenter<ResultView, HomeBean> {
      * Index into jsonList of the trace query in flight; only one query runs at a time.
      */
     private int requestIndex = 0;
+    /**
+     * Counts heart-list batches; a trace or geocode answer left over from an earlier batch is
+     * dropped.
+     */
+    private int batch;
+    /**
+     * The batch of each reverse geocode in flight, oldest first.
+     */
+    private final List<Integer> geocodeBatches = new ArrayList<>();
 
     public HomePresenter(Context context, MaterialSmoothRefreshLayout swipeRefreshLayout, RecyclerView mRecyc, BaseQuickAdapter adapter) {
         super(context, swipeRefreshLayout, mRecyc, adapter);
@@ -75,7 +84,10 @@ public class HomePresenter extends BasePresenter<ResultView, HomeBean> {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-                Log.e("tag", result.error.toString());
+                Log.e("tag", String.valueOf(result != null ? result.error : null));
+                if (geocodeBatches.remove(0) != batch) {
+                    return;
+                }
                 if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
                     ReverseGeoCodeResult.AddressComponent addressDetail = result.getAddressDetail();
                     heartList.get(listIndex).setAddress(addressDetail.countryName + result.getAddress() + result.getSematicDescription());
@@ -181,6 +193,7 @@ public class HomePresenter extends BasePresenter<ResultView, HomeBean> {
      * 反地理编码
      */
     private void reverseGeocodeAt(LatLng ptCenter) {
+        geocodeBatches.add(batch);
         mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(ptCenter));
     }
 
@@ -191,7 +204,8 @@ public class HomePresenter extends BasePresenter<ResultView, HomeBean> {
             return;
         }
         // Both counters are reset and heartList emptied so a new batch never mixes with the
-        // previous one.
+        // previous one, whose answers still to come are dropped.
+        batch++;
         requestIndex = listIndex = 0;
         heartList.clear();
         // Each JSONObject is read below for a "baidu_sid" service id and a "data" list of entries.
@@ -215,11 +229,15 @@ public class HomePresenter extends BasePresenter<ResultView, HomeBean> {
                 entityNames.add(list.get(i).getTel());
             }
             filter.setEntityNames(entityNames);
+            final int queryBatch = batch;
             // 创建OnEntityListener
             OnEntityListener entityListener = new OnEntityListener() {
                 @Override
                 public void onEntityListCallback(EntityListResponse response) {
                     Logger.error("onEntityListCallback", response.toString());
+                    if (queryBatch != batch) {
+                        return;
+                    }
                     // Counted before the status check, so a failed query still advances the index
                     // but ends the chain.
                     requestIndex++;

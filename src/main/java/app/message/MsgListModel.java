@@ -57,7 +57,7 @@ public class MsgListModel extends BasePresenter<ResultView, MsgBean> {
                 // Home is told to refresh, then the accepted row gets state 9 and is redrawn
                 // locally without reloading the list.
                 RxBusUtils.post("rx_refresh_home");
-                ((MsgAdapter)adapter).getData().get(clickedPosition).setState(9);
+                bean.setState(9);
                 adapter.notifyDataSetChanged();
 
             }

@@ -111,7 +111,7 @@ public class FenceCreateModel extends BasePresenter<ResultView, Void> {
         @Override
         public void onCreateFenceCallback(CreateFenceResponse response) {
             // Status 0 is the SDK's success code; only then is the appointment saved with the new
-            // fence id.
+            // fence id. Otherwise the dialog closes and the SDK's message is shown.
             if (response.getStatus() == 0) {
                 // These getter results are discarded; only the fence id is kept.
                 response.getTag();
@@ -120,6 +120,9 @@ public class FenceCreateModel extends BasePresenter<ResultView, Void> {
                 response.getFenceShape();
                 response.getFenceType();
                 addAppointment(fenceId);
+            } else {
+                progressDialog.dismiss();
+                ToastUtils.show(context, response.getMessage());
             }
         }
 

@@ -130,9 +130,11 @@ public class FenceMonitorModel extends BasePresenter<ResultView, UserBean> {
             });
             Logger.error("onHistoryAlarm--->",response.toString());
             List<MonitoredStatusInfo> monitoredStatusInfos = response.getMonitoredStatusInfos();
+            // Each answer replaces the rows of the previous one.
+            adapter.setNewData(null);
             for (MonitoredStatusInfo monitorInfo : monitoredStatusInfos) {
                 // One empty PositionAppointBean row is appended per status entry before the status is
-                // checked. Rows accumulate across calls because the list is never cleared.
+                // checked.
                 adapter.addData(new PositionAppointBean());
                 monitorInfo.getFenceId();
                 MonitoredStatus status = monitorInfo.getMonitoredStatus();

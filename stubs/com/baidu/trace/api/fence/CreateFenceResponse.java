@@ -1,4 +1,5 @@
-// Stand-in for the Baidu trace SDK's create fence answer (not served): the new fence's id.
+// Stand-in for the Baidu trace SDK's create fence answer (not served): the new fence's id, or a
+// refusal's status and message.
 package com.baidu.trace.api.fence;
 
 import com.baidu.trace.model.BaseResponse;
@@ -9,6 +10,11 @@ public class CreateFenceResponse extends BaseResponse {
     public CreateFenceResponse(int tag, long fenceId) {
         super(tag, 0, "成功");
         this.fenceId = fenceId;
+    }
+
+    public CreateFenceResponse(int tag, int status, String message) {
+        super(tag, status, message);
+        this.fenceId = 0;
     }
 
     public long getFenceId() {

@@ -7,14 +7,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.baidu.mapapi.search.geocode.GeoCodeResult;
+import com.baidu.mapapi.search.geocode.GeoCoder;
+import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.baidu.trace.LBSTraceClient;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dallavex.frame.mylibrary.bean.HomeBean;
 import com.dallavex.seek.R;
 import com.dallavex.seek.TestSupport;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import apiserver.ApiServer;
 
@@ -102,5 +109,40 @@ public class CarePeopleActivityTest {
             phones.add(((HomeBean.ListBean) friend).getTel());
         }
         assertEquals(12, phones.size());
+    }
+
+    @Test
+    public void aNewListDuringTheLookupsAndAnAnswerWithoutResult() {
+        String uid = Fixture.login(server, "13800000121", "0");
+        for (String phone : new String[]{"13800000122", "13800000123"}) {
+            server.befriend(uid, server.addUser(phone, "0"));
+            LBSTraceClient.addPoint(ApiServer.TRACE_SERVICE_ID, phone, 30.5, 114.3, 1700000000);
+        }
+        CarePeopleActivity care = Robolectric.buildActivity(CarePeopleActivity.class).setup().get();
+        BaseQuickAdapter adapter = (BaseQuickAdapter) care.mRecyclerView.getAdapter();
+        TestSupport.await(() -> adapter.getData().size() == 2);
+        // The list comes again while the lookups of the previous one still run.
+        HomeBean list = new Gson().fromJson(server.call("index/getMyheartUser", uid, "page", "1"), HomeBean.class);
+        care.presenter.onSuccess(list, "index/getMyheartUser", "");
+        care.presenter.onSuccess(list, "index/getMyheartUser", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, adapter.getData().size());
+
+        // The geocoder answers with no result.
+        GeoCoder coder = ReflectionHelpers.getField(care.presenter, "mSearch");
+        OnGetGeoCoderResultListener presenter = ReflectionHelpers.getField(coder, "listener");
+        coder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+            @Override
+            public void onGetGeoCodeResult(GeoCodeResult result) {
+            }
+
+            @Override
+            public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                presenter.onGetReverseGeoCodeResult(null);
+            }
+        });
+        care.presenter.onSuccess(list, "index/getMyheartUser", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("暂时没有位置更新！", ((HomeBean.ListBean) adapter.getData().get(1)).getAddress());
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.trace.LBSTraceClient;
+import com.baidu.trace.api.fence.CreateFenceResponse;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dallavex.frame.mylibrary.bean.HomeBean;
 import com.dallavex.seek.R;
@@ -145,6 +146,21 @@ public class PositionTest {
     }
 
     @Test
+    public void aFenceTheTraceServiceRefusesClosesTheProgress() {
+        LocationAgreedActivity agreed = Robolectric.buildActivity(LocationAgreedActivity.class).setup().get();
+        agreed.presenter.careUser = "13800000052";
+        agreed.presenter.serviceId = ApiServer.TRACE_SERVICE_ID;
+        agreed.presenter.fenceName = "学校";
+        agreed.presenter.location = new com.baidu.trace.model.LatLng(30.5, 114.3);
+        agreed.presenter.createFence();
+        // The trace service refuses the fence: the progress closes and says why.
+        Dialog progress = ShadowDialog.getLatestDialog();
+        agreed.presenter.fenceListener.onCreateFenceCallback(new CreateFenceResponse(0, 1, "围栏创建失败"));
+        assertFalse(progress.isShowing());
+        assertEquals("围栏创建失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void positionListSaysInOrOutOfFencesByDistance() {
         Fixture.login(server, "13800000031", "0");
         Fixture.fence("13800000031", 30.5, 114.3);
@@ -158,5 +174,6 @@ public class PositionTest {
         LBSTraceClient.addPoint(ApiServer.TRACE_SERVICE_ID, "13800000031", 30.52, 114.3, 1700000060);
         Fixture.pull(list.mRefreshLayout);
         TestSupport.await(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("monitoredStatus=out"));
+        assertEquals(1, rows(list.mRecyclerView));
     }
 }
