@@ -71,8 +71,9 @@ public class FingerprintActivity extends BaseActivity {
                     }
                     break;
                 case MSG_FINGERPRINT_SUCCESS:
-                    // Success and failure both reset the countdown. They also drop the signal, so
-                    // the next startListening creates a fresh one.
+                    // Success and failure both reset the countdown. Success also drops the signal,
+                    // so the next startListening creates a fresh one; after a failure listening goes
+                    // on, so the signal is kept for onStop and onDestroy to cancel.
                     remainingAttempts = 300;
                     showResult(R.string.verify_success);
                     cancelSignal = null;
@@ -80,7 +81,6 @@ public class FingerprintActivity extends BaseActivity {
                 case MSG_FINGERPRINT_FAILED:
                     remainingAttempts = 300;
                     showResult(R.string.verify_failed);
-                    cancelSignal = null;
                     break;
                 case MSG_MAX_ATTEMPTS_EXCEEDED:
                     // Removing the pending tick before posting the next one keeps at most one tick
@@ -174,13 +174,14 @@ public class FingerprintActivity extends BaseActivity {
         super.onResume();
         // Restores a running countdown from "c_time" (seconds left) and "s_time" (a millisecond
         // timestamp). For example, c_time 120 with s_time 50 s ago leaves 70. Once the elapsed
-        // time reaches the count, the value is left unchanged.
+        // time reaches the count, or c_time is the full 300 that a stop without a running
+        // countdown saves, the value is left unchanged.
         if (!TextUtils.isEmpty(PrefUtils.getString(context, "c_time")) && !TextUtils.isEmpty(PrefUtils.getString(context, "s_time"))) {
             int count = Integer.parseInt(PrefUtils.getString(context, "c_time"));
             long ltime = Long.parseLong(PrefUtils.getString(context, "s_time"));
             long ntime = System.currentTimeMillis();
             long c = (ntime - ltime) / 1000;
-            if (c < count) {
+            if (c < count && count < 300) {
                 remainingAttempts = (int) (count - (System.currentTimeMillis() - ltime) / 1000);
             }
 
@@ -268,7 +269,7 @@ public class FingerprintActivity extends BaseActivity {
             // Cleared before listening so MyAuthCallback forwards events. onStop sets it again.
             Constants.FLAG_ENABLED_2 = false;
             FingerprintCrypto crypto = new FingerprintCrypto();
-            // An existing signal is reused unless success, failure or onStop has nulled it.
+            // An existing signal is reused unless success or onStop has nulled it.
             if (cancelSignal == null) {
                 cancelSignal = new CancellationSignal();
             }
