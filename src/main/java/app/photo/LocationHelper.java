@@ -35,12 +35,12 @@ public class LocationHelper {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (isLocationEnabled()) {
             // Either the fine or the coarse permission is enough to continue.
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+            boolean fine = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            if (fine
                     || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 // A cached GPS fix is used first, read only with the fine permission; network updates
                 // are requested only when there is none.
-                Location location = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                        ? locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER) : null;
+                Location location = fine ? locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER) : null;
                 if (location != null) {
                     latitude = location.getLatitude();
                     longitude = location.getLongitude();

@@ -131,12 +131,10 @@ public class PhotoHelper {
      * @return
      */
     public static String saveBitmapAndGetPath(Activity cxt, Bitmap bitmap) {
-        // Does the same as saveBitmapToUri, then resolves the new entry to a file path through a
+        // Saves through saveBitmapToUri, then resolves the new entry to a file path through a
         // helper built on the same Activity; null when the store refuses it.
-        String url = MediaStore.Images.Media.insertImage(
-                cxt.getContentResolver(), bitmap, null, null);
-        if (url == null) return null;
-        Uri uri = Uri.parse(url);
+        Uri uri = saveBitmapToUri(cxt, bitmap);
+        if (uri == null) return null;
         PhotoHelper pUtil = new PhotoHelper(cxt);
         String path = pUtil.getRealPathFromUri(uri);
         return path;
