@@ -23,7 +23,6 @@ import shared.app.common.base.dialog.ConfirmDialog;
 import app.common.base.core.dialog.RemarkDialog;
 import app.home.HomePresenter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import me.dkzwm.widget.srl.MaterialSmoothRefreshLayout;
@@ -118,8 +117,8 @@ public class CarePeopleActivity extends BaseActivity<HomePresenter> {
     private void onHomeItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Rows must be HomeBean.ListBean. The bean is passed whole to the next screen, so it must
         // be Serializable.
-        HomeBean.ListBean bean = (HomeBean.ListBean) this.adapter.getData().get(position);
-        ActivityUtils.finishWithResult(context, (Serializable) bean);
+        HomeBean.ListBean bean = this.adapter.getData().get(position);
+        ActivityUtils.finishWithResult(context, bean);
     }
 
 

@@ -146,7 +146,7 @@ public class RemindSingleActivity extends BaseActivity<RemindSetModel> {
 
     public View createFooterView() {
         View footerView = getLayoutInflater().inflate(R.layout.footer_remind_single, (ViewGroup) mRecyclerView.getParent(), false);
-        MyButton btn = (MyButton) footerView.findViewById(R.id.btn);
+        MyButton btn = footerView.findViewById(R.id.btn);
         btn.setOnClickListener(v -> onAddRemindClick(v));
         return footerView;
     }

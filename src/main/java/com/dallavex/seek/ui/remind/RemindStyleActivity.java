@@ -15,7 +15,6 @@ import com.dallavex.seek.adapter.RemindStyleAdapter;
 import app.reminder.RemindIconModel;
 import lib.frame.app.core.navigation.ActivityUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import me.dkzwm.widget.srl.MaterialSmoothRefreshLayout;
@@ -42,9 +41,8 @@ public class RemindStyleActivity extends BaseActivity<RemindIconModel> {
     }
 
     private void onIconClick(BaseQuickAdapter adapter1, View view, int position){
-        // Reads the item from the field adapter, not from adapter1. The item must be Serializable,
-        // or the cast throws ClassCastException.
-        ActivityUtils.finishWithResult(mContext, (Serializable) adapter.getData().get(position));
+        // Reads the item from the field adapter, not from adapter1.
+        ActivityUtils.finishWithResult(mContext, adapter.getData().get(position));
     }
 
     @Override

@@ -10,7 +10,6 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dallavex.frame.mylibrary.base.BaseActivity;
-import com.dallavex.frame.mylibrary.bean.PositionAppointBean;
 import com.dallavex.frame.mylibrary.net.NetSimpleCallBack;
 import com.dallavex.frame.mylibrary.net.OkGoUtils;
 import com.dallavex.seek.R;
@@ -92,7 +91,7 @@ public class ReminderLowPowerActivity extends BaseActivity<PowerReminderModel> {
                 ToastUtils.show(ReminderLowPowerActivity.this.mContext, message);
                 mModel.finishRefresh();
             }
-        }, new String[]{((PositionAppointBean) adapter.getData().get(selectedPosition)).getId()});
+        }, new String[]{adapter.getData().get(selectedPosition).getId()});
         // The row is removed without waiting for the server's answer.
         adapter.remove(selectedPosition);
     }

@@ -56,8 +56,8 @@ public class MyAddressActivity extends BaseActivity<MapPresenter> {
         if (rxbus.getCommand().equals("rx_service_location_success")) {
             tvTime.setText(LocationUtils.getLocationTime());
             tvAddress.setText(LocationUtils.getAddress());
-            latitude = PrefsHelper.getInstance("user_loc_file").get("user_loc_lat", 0.0).doubleValue();
-            longitude = PrefsHelper.getInstance("user_loc_file").get("user_loc_lon", 0.0).doubleValue();
+            latitude = PrefsHelper.getInstance("user_loc_file").get("user_loc_lat", 0.0);
+            longitude = PrefsHelper.getInstance("user_loc_file").get("user_loc_lon", 0.0);
             LatLng cenpt = new LatLng(latitude, longitude);
 
             MapStatus.Builder builder = new MapStatus.Builder();
@@ -96,8 +96,8 @@ public class MyAddressActivity extends BaseActivity<MapPresenter> {
         tvTime.setText(LocationUtils.getLocationTime());
         tvAddress.setText(LocationUtils.getAddress());
         ImageLoader.loadUrlTransformed(context, imgHead, PrefsHelper.getInstance().get("headpic", ""));
-        latitude = PrefsHelper.getInstance("user_loc_file").get("user_loc_lat", 0.0).doubleValue();
-        longitude = PrefsHelper.getInstance("user_loc_file").get("user_loc_lon", 0.0).doubleValue();
+        latitude = PrefsHelper.getInstance("user_loc_file").get("user_loc_lat", 0.0);
+        longitude = PrefsHelper.getInstance("user_loc_file").get("user_loc_lon", 0.0);
 
         // baiduMap stays null until this runs, which is why onDestroy checks it.
         baiduMap = presenter.initMap(map);
