@@ -117,8 +117,7 @@ public class CarePeopleActivity extends BaseActivity<HomePresenter> {
     private void onHomeItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Rows must be HomeBean.ListBean. The bean is passed whole to the next screen, so it must
         // be Serializable.
-        HomeBean.ListBean bean = this.adapter.getData().get(position);
-        ActivityUtils.finishWithResult(context, bean);
+        ActivityUtils.finishWithResult(context, this.adapter.getData().get(position));
     }
 
 

@@ -67,8 +67,7 @@ public class RemindSingleSetActivity extends BaseActivity<AddRemindListModel> {
     private void onTimeSet(Date date, View v) {
         // getTime() is milliseconds, so dividing by 1000 passes seconds as a string. For example,
         // 1700000000123 becomes "1700000000".
-        String format = DateUtils.format(String.valueOf(date.getTime() / 1000), "HH:mm");
-        tvTime.setText(format);
+        tvTime.setText(DateUtils.format(String.valueOf(date.getTime() / 1000), "HH:mm"));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.dallavex.seek.ui.track;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -105,13 +104,10 @@ public class TrackActivity extends BaseActivity<MapPresenter> {
             // The list is cleared on every response, so the drawn line holds only this query's
             // points. On an error or a zero total, the empty list is still drawn.
             trackPoints.clear();
-            Context dialogContext = context;
-
-            Context toastContext = context;
             if (0 != response.getStatus()) {
-                ToastUtils.show(toastContext, "结果为：" + response.getMessage());
+                ToastUtils.show(context, "结果为：" + response.getMessage());
             } else if (0 == total) {
-                ToastUtils.show(dialogContext, "未查询到历史轨迹");
+                ToastUtils.show(context, "未查询到历史轨迹");
             } else {
                 List<TrackPoint> points = response.getTrackPoints();
 
@@ -128,8 +124,7 @@ public class TrackActivity extends BaseActivity<MapPresenter> {
                     }
                 }
             }
-            PolylineUtils polylineHelper = new PolylineUtils();
-            polylineHelper.drawHistoryTrack(baiduMap, trackPoints, SortType.asc);
+            new PolylineUtils().drawHistoryTrack(baiduMap, trackPoints, SortType.asc);
             // Only the entity query sets this, so the marker appears only when extras named
             // another entity.
             if (null != latestLatLng) {
@@ -184,9 +179,7 @@ public class TrackActivity extends BaseActivity<MapPresenter> {
         calendar.add(Calendar.HOUR_OF_DAY, -3);
         startTime = DateUtils.toDate(calendar).getTime() / 1000;
 
-        long endl = DateUtils.toDate(Calendar.getInstance()).getTime() / 1000;
-
-        endTime = endl;
+        endTime = DateUtils.toDate(Calendar.getInstance()).getTime() / 1000;
         tvStart.setText(DateUtils.format(
                 String.valueOf(DateUtils.toDate(calendar).getTime() / 1000),
                 "yyyy-MM-dd HH:mm"));
@@ -322,11 +315,6 @@ public class TrackActivity extends BaseActivity<MapPresenter> {
     private void queryEntityLocation(String entityName) {
         // Replaces the client created in initData with a new one.
         traceClient = new LBSTraceClient(WeiZhiApp.getAppContext());
-        // 轨迹服务ID: the one the extras named, set in getTitleText
-        long serviceId = this.serviceId;
-
-        long startTime = System.currentTimeMillis() / 1000;
-
         // 分页大小
         int pageSize = 1000;
 
@@ -356,10 +344,9 @@ public class TrackActivity extends BaseActivity<MapPresenter> {
                     // Each returned entity recenters the map and adds a marker, and latestLatLng
                     // keeps the last one processed.
                     for (EntityInfo entity : entities) {
-                        LatLng latlng = new LatLng(entity.getLatestLocation()
+                        latestLatLng = new LatLng(entity.getLatestLocation()
                                 .getLocation().latitude, entity
                                 .getLatestLocation().getLocation().longitude);
-                        latestLatLng = latlng;
                         MapStatus.Builder builder = new MapStatus.Builder();
                         builder.target(latestLatLng).zoom(17);
 
