@@ -1,6 +1,5 @@
 package com.dallavex.seek.ui.remind;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -129,17 +128,6 @@ public class RemindSingleActivity extends BaseActivity<RemindSetModel> {
 
     }
 
-    /**
-     * Both accessors return the same context field, for use inside the network callbacks.
-     */
-    public static Context getContext(RemindSingleActivity activity) {
-        return activity.context;
-    }
-
-    public static Context getActivityContext(RemindSingleActivity activity) {
-        return activity.context;
-    }
-
     private void onAddRemindClick(View view) {
         ActivityUtils.startActivity(context, RemindSingleSetActivity.class);
     }
@@ -159,7 +147,7 @@ public class RemindSingleActivity extends BaseActivity<RemindSetModel> {
         OkGoUtils.getInstance().deluserRemind(context, new NetSimpleCallBack<List<RemindBean>>() {
             @Override
             public void onSuccess(List<RemindBean> resultJson, String code, String message) {
-                ToastUtils.show(getActivityContext(RemindSingleActivity.this), message);
+                ToastUtils.show(context, message);
                 finish();
             }
         }, presenter.userId);
@@ -172,7 +160,7 @@ public class RemindSingleActivity extends BaseActivity<RemindSetModel> {
             @Override
             public void onError(String code, String message) {
                 super.onError(code, message);
-                ToastUtils.show(getContext(RemindSingleActivity.this), message);
+                ToastUtils.show(context, message);
                 presenter.finishRefresh();
             }
 
