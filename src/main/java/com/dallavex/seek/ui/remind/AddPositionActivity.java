@@ -44,7 +44,7 @@ public class AddPositionActivity extends BaseActivity<PositionAppointListModel> 
 
     private int position;
 
-    private ConfirmDialog deleteCallback;
+    private ConfirmDialog deleteDialog;
     private FenceCreateModel pointPresenter;
 
     @Override
@@ -101,8 +101,8 @@ public class AddPositionActivity extends BaseActivity<PositionAppointListModel> 
             onDeleteItemClick(adapter, view, position);
         });
 
-        deleteCallback = new ConfirmDialog(context);
-        deleteCallback.setOnConfirmListener(this::deletePosition);
+        deleteDialog = new ConfirmDialog(context);
+        deleteDialog.setOnConfirmListener(this::deletePosition);
 
         presenter.finishRefresh();
     }
@@ -123,7 +123,7 @@ public class AddPositionActivity extends BaseActivity<PositionAppointListModel> 
         pointPresenter.careUser = this.adapter.getData().get(this.position).getUtel();
         pointPresenter.serviceId = Long.parseLong(this.adapter.getData().get(this.position).getBaidu_sid());
         pointId = Long.parseLong(this.adapter.getData().get(this.position).getPointid());
-        deleteCallback.show("确认删除该条好友位置提醒服务么？");
+        deleteDialog.show("确认删除该条好友位置提醒服务么？");
     }
 
     //删除位置约定

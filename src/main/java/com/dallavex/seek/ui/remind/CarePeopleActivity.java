@@ -85,7 +85,7 @@ public class CarePeopleActivity extends BaseActivity<HomePresenter> {
 
         //删除好友的确认弹窗
         confirmDialog = new ConfirmDialog(context);
-        confirmDialog.setOnConfirmListener(this::deleteFriend3);
+        confirmDialog.setOnConfirmListener(this::deleteFriend);
 
         //更新好友备注
         remarkDialog = new RemarkDialog(context);
@@ -131,7 +131,7 @@ public class CarePeopleActivity extends BaseActivity<HomePresenter> {
     }
 
     //删除好友
-    private void deleteFriend3() {
+    private void deleteFriend() {
         // The row is removed only after the server confirms. Nothing here handles a failure, so in
         // that case the row stays. The row is taken now, as later menus or a refresh move position.
         HomeBean.ListBean row = adapter.getData().get(position);
