@@ -36,9 +36,9 @@ public class LocationAgreedActivity extends BaseActivity<FenceCreateModel> {
     @BindView(R.id.tv_select_address)
     public TextView tvSelectAddress;
     @BindView(R.id.cb_type1)
-    public CheckBox cbType1;
+    public CheckBox cbArrive;
     @BindView(R.id.cb_type2)
-    public CheckBox cbType2;
+    public CheckBox cbLeave;
 
     private AddressBean address;
 
@@ -117,15 +117,15 @@ public class LocationAgreedActivity extends BaseActivity<FenceCreateModel> {
                 break;
             case R.id.btn_save:
                 // At least one of the two boxes must be checked before saving.
-                if (!cbType1.isChecked()&&!cbType2.isChecked()){
+                if (!cbArrive.isChecked()&&!cbLeave.isChecked()){
                     ToastUtils.show(context,"请选择提醒设置！");
                     return;
                 }
 
-                // Both checked gives "3", only cbType1 gives "1", only cbType2 gives "2".
-                if (cbType1.isChecked()&&cbType2.isChecked()){
+                // Both checked gives "3", only cbArrive gives "1", only cbLeave gives "2".
+                if (cbArrive.isChecked()&&cbLeave.isChecked()){
                     presenter.appointRemark="3";
-                }else if (cbType1.isChecked()){
+                }else if (cbArrive.isChecked()){
                     presenter.appointRemark="1";
 
                 }else {

@@ -48,8 +48,8 @@ public class LocationAgreedActivity_ViewBinding implements Unbinder {
         });
         target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
         target.tvSelectAddress = Utils.findRequiredViewAsType(source, R.id.tv_select_address, "field 'tvSelectAddress'", TextView.class);
-        target.cbType1 = Utils.findRequiredViewAsType(source, R.id.cb_type1, "field 'cbType1'", CheckBox.class);
-        target.cbType2 = Utils.findRequiredViewAsType(source, R.id.cb_type2, "field 'cbType2'", CheckBox.class);
+        target.cbArrive = Utils.findRequiredViewAsType(source, R.id.cb_type1, "field 'cbArrive'", CheckBox.class);
+        target.cbLeave = Utils.findRequiredViewAsType(source, R.id.cb_type2, "field 'cbLeave'", CheckBox.class);
         // btn_add_select and btn_save get no field. Only the view is kept, so unbind can remove
         // its handler.
         view = Utils.findRequiredView(source, R.id.btn_add_select, "method 'onViewClicked'");
@@ -81,8 +81,8 @@ public class LocationAgreedActivity_ViewBinding implements Unbinder {
         target.tvCareName = null;
         target.etName = null;
         target.tvSelectAddress = null;
-        target.cbType1 = null;
-        target.cbType2 = null;
+        target.cbArrive = null;
+        target.cbLeave = null;
 
         // Each stored view loses its listener, which releases the activity that listener held.
         tvCareNameView.setOnClickListener(null);

@@ -97,7 +97,7 @@ public class PositionTest {
         LocationAgreedActivity agreed = Robolectric.buildActivity(LocationAgreedActivity.class).setup().get();
         click(agreed.findViewById(R.id.btn_save));
         assertEquals("请选择提醒设置！", ShadowToast.getTextOfLatestToast());
-        agreed.cbType2.setChecked(true);
+        agreed.cbLeave.setChecked(true);
         click(agreed.findViewById(R.id.btn_save));
         assertEquals("请选择关心的人！", ShadowToast.getTextOfLatestToast());
 
