@@ -100,7 +100,7 @@ public class FenceToChooseActivity extends BaseActivity<RemindUserModel> {
             }
 
             @Override
-            public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
+            public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
 
             }
 

@@ -36,12 +36,12 @@ public class RemindStyleActivity extends BaseActivity<RemindIconModel> {
         // Four icons per row.
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
         mRecyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter1, view, position) -> onIconClick(adapter1, view, position));
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> onIconClick(clickedAdapter, view, position));
         mModel.finishRefresh();
     }
 
-    private void onIconClick(BaseQuickAdapter adapter1, View view, int position){
-        // Reads the item from the field adapter, not from adapter1.
+    private void onIconClick(BaseQuickAdapter clickedAdapter, View view, int position){
+        // Reads the item from the field adapter, not from clickedAdapter.
         ActivityUtils.finishWithResult(mContext, adapter.getData().get(position));
     }
 

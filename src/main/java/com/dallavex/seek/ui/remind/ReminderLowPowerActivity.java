@@ -49,13 +49,13 @@ public class ReminderLowPowerActivity extends BaseActivity<PowerReminderModel> {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
         // Only clicks on child views of a row start deletion; clicks on the whole row do nothing.
-        adapter.setOnItemChildClickListener((adapter1, view, position) -> onChildClick(adapter1, view, position));
+        adapter.setOnItemChildClickListener((clickedAdapter, view, position) -> onChildClick(clickedAdapter, view, position));
         confirmDialog = new ConfirmDialog(mContext);
         confirmDialog.setOnConfirmListener(() -> deletePowerAlarm());
         mModel.finishRefresh();
     }
 
-    private void onChildClick(BaseQuickAdapter adapter1, View view, int position){
+    private void onChildClick(BaseQuickAdapter clickedAdapter, View view, int position){
         selectedPosition = position;
         confirmDialog.show("确认删除该条好友低电量提醒服务么？");
     }
