@@ -3,16 +3,16 @@ package com.lzy.okgo.cookie;
 
 import java.util.List;
 
-import g.k.a.h.c.b;
+import com.lzy.okgo.cookie.store.DBCookieStore;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
 public class CookieJarImpl implements CookieJar {
 
-    private final b cookieStore;
+    private final DBCookieStore cookieStore;
 
-    public CookieJarImpl(b cookieStore) {
+    public CookieJarImpl(DBCookieStore cookieStore) {
         this.cookieStore = cookieStore;
     }
 

@@ -10,6 +10,7 @@ import com.baidu.mapapi.SDKInitializer;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.cookie.CookieJarImpl;
+import com.lzy.okgo.cookie.store.DBCookieStore;
 import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
@@ -75,7 +76,7 @@ public class WeiZhiApp extends MyApplication {
         builder.connectTimeout(60000, TimeUnit.MILLISECONDS);   //全局的连接超时时间
 
         //自动管理cookie（或者叫会话维持），如果cookie不过期，则一直有效
-        builder.cookieJar(new CookieJarImpl(new g.k.a.h.c.b(this)));
+        builder.cookieJar(new CookieJarImpl(new DBCookieStore(this)));
 
         // A failed request is retried up to 3 times.
         OkGo.getInstance().init(this)                           //必须调用初始化

@@ -1,5 +1,5 @@
-// Stand-in for OkGo's obfuscated cookie store g.k.a.h.c.b (not served): keeps cookies in memory for this process.
-package g.k.a.h.c;
+// Stand-in for OkGo's DBCookieStore (com.lzy.okgo.cookie.store, not served): keeps cookies in memory for this process.
+package com.lzy.okgo.cookie.store;
 
 import android.content.Context;
 
@@ -10,11 +10,11 @@ import java.util.List;
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
-public class b {
+public class DBCookieStore {
 
     private final List<Cookie> cookies = new ArrayList<>();
 
-    public b(Context context) {
+    public DBCookieStore(Context context) {
     }
 
     /**
