@@ -23,13 +23,13 @@ import okhttp3.OkHttpClient;
 
 public class WeiZhiApp extends MyApplication {
 
-    private static Context appContext2;
+    private static Context appContext;
 
     /**
      * Null until onCreate has run.
      */
     public static Context getAppContext() {
-        return appContext2;
+        return appContext;
     }
 
     /**
@@ -46,7 +46,7 @@ public class WeiZhiApp extends MyApplication {
     public void onCreate() {
         super.onCreate();
 
-        appContext2 = getApplicationContext();
+        appContext = getApplicationContext();
 
         //百度地图
         SDKInitializer.initialize(this);

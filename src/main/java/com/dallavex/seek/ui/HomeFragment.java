@@ -165,7 +165,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
         mRecyclerView.setAdapter(homeAdapter);
         homeAdapter.addHeaderView(getHeaderView());
         deleteDialog = new ConfirmDialog(context);
-        deleteDialog.setOnConfirmListener(this::deleteFriend2);
+        deleteDialog.setOnConfirmListener(this::deleteFriend);
         remarkDialog = new RemarkDialog(context);
         remarkDialog.setOnSubmitListener(this::updateNickname);
         friendSetDialog = new FriendSetDialog(context);
@@ -359,7 +359,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
         return SignUtils.sign(SignUtils.sign(input) + "YOUR_SIGN_SALT");
     }
 
-    private void deleteFriend2() {
+    private void deleteFriend() {
         HomeBean.ListBean row = homeAdapter.getData().get(selectedPosition);
         OkGoUtils.getInstance()
                 .deleteFriend(context, new NetSimpleCallBack<Void>() {

@@ -89,7 +89,7 @@ public class AKeyAlarmActivity extends BaseActivity<AlarmListPresenter> {
         contactsAdapter.setEmptyView(createEmptyView());
         contactsDialog = new ContactPopup(mContext);
         contactsDialog.setListener((phone, type) -> {
-            addAlarmUser2(phone, type);
+            addAlarmUser(phone, type);
         });
         confirmDialog = new ConfirmDialog(mContext);
         confirmDialog.setOnConfirmListener(() -> {
@@ -133,7 +133,7 @@ public class AKeyAlarmActivity extends BaseActivity<AlarmListPresenter> {
      * isEmergent is the type ContactPopup reports. It is sent after phone, in that order, in the
      * parameter array.
      */
-    private void addAlarmUser2(String phone, final int isEmergent) {
+    private void addAlarmUser(String phone, final int isEmergent) {
         OkGoUtils.getInstance().addAlarmUser(mContext, new NetSimpleCallBack<Void>() {
 
             @Override
