@@ -33,12 +33,12 @@ public class MainActivity_ViewBinding implements Unbinder {
     @CallSuper
     @Override
     public void unbind() {
-        MainActivity selectedActivity = this.activity;
-        if (selectedActivity == null) {
+        MainActivity activity = this.activity;
+        if (activity == null) {
             throw new IllegalStateException("Bindings already cleared.");
         } else {
             this.activity = null;
-            selectedActivity.radioGroup = null;
+            activity.radioGroup = null;
         }
     }
 }

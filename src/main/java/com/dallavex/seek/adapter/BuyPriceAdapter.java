@@ -20,7 +20,7 @@ public class BuyPriceAdapter extends BaseQuickAdapter<PayInfoBean.ListBean, Base
     public void convert(BaseViewHolder helper, PayInfoBean.ListBean item) {
         // "1" marks the selected plan. A null select or sell value throws NullPointerException
         // here.
-        boolean s = item.getSelect().equals("1");
+        boolean selected = item.getSelect().equals("1");
         // The current price uses the same colour in both states; only the old price colour and the
         // check icon follow selection. item_tehui is hidden only when sell is "0".
         helper.setBackgroundResource(R.id.ll_item,R.drawable.box_bg)

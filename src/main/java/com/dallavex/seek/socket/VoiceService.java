@@ -125,7 +125,7 @@ public class VoiceService extends Service {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             // Tapping the notification opens MainActivity, reusing an existing instance.
-            PendingIntent nullIntent =
+            PendingIntent pendingIntent =
                     PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
             Notification notification = new Notification.Builder(getApplicationContext(), CHANNEL_ID)
@@ -133,7 +133,7 @@ public class VoiceService extends Service {
                     .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.icon))
                     .setContentTitle("急速寻正在保护您的安全")
                     .setContentText("关闭急速寻会导致位置丢失，请谨慎操作")
-                    .setContentIntent(nullIntent)
+                    .setContentIntent(pendingIntent)
                     .build();
 
             // startForeground needs a non-zero notification id.

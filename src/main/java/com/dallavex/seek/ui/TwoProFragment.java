@@ -66,7 +66,7 @@ public class TwoProFragment extends BaseFragment<VoidModel> {
     public TextView tv_guize;
 
     private UnlockPopup unlockDialog;
-    private ConfirmDialog sharePopup;
+    private ConfirmDialog inviteDialog;
     private String friendId;
     private int isFriend;
     private String baiduSid;
@@ -98,7 +98,7 @@ public class TwoProFragment extends BaseFragment<VoidModel> {
 
         }
         // Both popups are built once per initData, and the click handlers below reuse them.
-        sharePopup = new ConfirmDialog(getActivity());
+        inviteDialog = new ConfirmDialog(getActivity());
         unlockDialog = new UnlockPopup(getActivity());
         unlockDialog.setListener(new UnlockPopup.UnlockListener() {
             @Override
@@ -190,11 +190,11 @@ public class TwoProFragment extends BaseFragment<VoidModel> {
                             }
                         }, friendId);
                     } else {
-                        sharePopup.showDialog("该账号未注册", "点击跳转到微信", "去邀请");
+                        inviteDialog.showDialog("该账号未注册", "点击跳转到微信", "去邀请");
                     }
                     // The confirm listener is set again on every non-friend click, replacing the
                     // previous one.
-                    sharePopup.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
+                    inviteDialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             //检验会员
@@ -293,7 +293,7 @@ public class TwoProFragment extends BaseFragment<VoidModel> {
         // 分享成功的回调
 
         @Override
-        public void onComplete(Object arg0) {
+        public void onComplete(Object response) {
 
         }
 
@@ -304,9 +304,9 @@ public class TwoProFragment extends BaseFragment<VoidModel> {
 
         // 分享失败的回调
         @Override
-        public void onError(UiError arg0) {
+        public void onError(UiError error) {
             // getActivity() is used here for the toast context.
-            Toast.makeText(getActivity(), "" + arg0.errorMessage, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "" + error.errorMessage, Toast.LENGTH_LONG).show();
         }
     }
 }

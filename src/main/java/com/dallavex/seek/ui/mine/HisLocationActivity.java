@@ -78,7 +78,7 @@ public class HisLocationActivity extends BaseActivity<VoidModel> {
     private int isFriend;
     private String baiduSid;
 
-    private SharePopup locationHelper;
+    private SharePopup shareHelper;
 
     @Override
     public int getContentLayoutId() {
@@ -173,9 +173,9 @@ public class HisLocationActivity extends BaseActivity<VoidModel> {
         unlockDialog.setListener(() -> openUnlockPage());
 
 
-        locationHelper = new SharePopup(context);
+        shareHelper = new SharePopup(context);
         inviteDialog = new ConfirmDialog(context);
-        inviteDialog.setOnConfirmListener(() -> startLocating());
+        inviteDialog.setOnConfirmListener(() -> showShare());
     }
 
 
@@ -253,8 +253,8 @@ public class HisLocationActivity extends BaseActivity<VoidModel> {
         ActivityUtils.startActivity(context, UnlockFunctionActivity.class);
     }
 
-    private void startLocating() {
-        locationHelper.show();
+    private void showShare() {
+        shareHelper.show();
     }
 
     @Override
