@@ -83,7 +83,7 @@ public class AKeyAlarmActivity extends BaseActivity<AlarmListPresenter> {
     @Override
     public void initView() {
         rv_name.setLayoutManager(new LinearLayoutManager(mContext));
-        rv_name.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        rv_name.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
         rv_name.setAdapter(contactsAdapter);
         // Shown by the adapter whenever its data list is empty.
         contactsAdapter.setEmptyView(createEmptyView());

@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
     public void initView() {
         // Only on API 23 and later: the layout extends under the status bar and bars come back
         // only transiently.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }

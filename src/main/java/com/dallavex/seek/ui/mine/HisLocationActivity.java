@@ -111,7 +111,7 @@ public class HisLocationActivity extends BaseActivity<VoidModel> {
 
         // These flags are applied only on API 23 and above. On older devices the window keeps its
         // default layout.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
 
