@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RadioGroup;
 
 import butterknife.BindView;
@@ -106,7 +105,7 @@ public class MainActivity extends BaseActivity<MainTabController> {
         // offered once.
         inviteDialog.setOnDismissListener(dialog -> PrefsHelper.getInstance("user_data_file").remove("invite_phone"));
         inviteDialog.setOnConfirmListener(this::queryInviteUser);
-        mPresenter.init(getSupportFragmentManager(), (RadioGroup) findViewById(R.id.rgcontroller), (ImageView) findViewById(R.id.iv_image));
+        mPresenter.init(getSupportFragmentManager(), findViewById(R.id.rgcontroller), findViewById(R.id.iv_image));
 
     }
 

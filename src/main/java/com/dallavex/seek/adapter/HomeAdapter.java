@@ -1,7 +1,5 @@
 package com.dallavex.seek.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -26,6 +24,6 @@ public class HomeAdapter extends BaseQuickAdapter<HomeBean.ListBean, BaseViewHol
                 .setText(R.id.tv_time, item.getTime())
                 .setText(R.id.tv_address, item.getAddress());
         // The avatar comes from the item's img URL, loaded with ImageLoader's transformed load.
-        ImageLoader.loadUrlTransformed(getContext(), (ImageView) helper.getView(R.id.img_mine), item.getImg());
+        ImageLoader.loadUrlTransformed(getContext(), helper.getView(R.id.img_mine), item.getImg());
     }
 }

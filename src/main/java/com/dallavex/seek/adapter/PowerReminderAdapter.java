@@ -1,7 +1,5 @@
 package com.dallavex.seek.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -21,7 +19,7 @@ public class PowerReminderAdapter extends BaseQuickAdapter<PositionAppointBean, 
 
     @Override
     public void convert(BaseViewHolder helper, PositionAppointBean item) {
-        ImageLoader.loadUrlTransformed(getContext(), (ImageView) helper.getView(R.id.img_mine), item.getHeadpic());
+        ImageLoader.loadUrlTransformed(getContext(), helper.getView(R.id.img_mine), item.getHeadpic());
         helper.setText(R.id.item_name, item.getNickname())
                 .setText(R.id.item_address, "电量低于" + item.getPower() + "提醒")
 

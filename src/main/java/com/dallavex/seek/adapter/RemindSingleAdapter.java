@@ -1,7 +1,5 @@
 package com.dallavex.seek.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -27,8 +25,8 @@ public class RemindSingleAdapter extends BaseQuickAdapter<RemindBean, BaseViewHo
 
     @Override
     public void convert(BaseViewHolder helper, RemindBean item) {
-        ImageLoader.loadUrlTransformed(getContext(),(ImageView)helper.getView(R.id.img_mine),item.getHeadpic());
-        ImageLoader.loadUrlCropped(getContext(),(ImageView)helper.getView(R.id.item_icon),iconUrl);
+        ImageLoader.loadUrlTransformed(getContext(),helper.getView(R.id.img_mine),item.getHeadpic());
+        ImageLoader.loadUrlCropped(getContext(),helper.getView(R.id.item_icon),iconUrl);
         helper.setText(R.id.item_name,item.getHeart_name())
                 .setText(R.id.item_title,item.getRemind_name())
                 .setText(R.id.item_time,item.getTime());

@@ -1,7 +1,5 @@
 package com.dallavex.seek.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -26,7 +24,7 @@ public class RemindStyleAdapter extends BaseQuickAdapter<RemindLogoBean, BaseVie
      */
     @Override
     public void convert(BaseViewHolder helper, RemindLogoBean item) {
-        ImageLoader.loadUrlCropped(getContext(),(ImageView)helper.getView(R.id.img),item.getUrl());
+        ImageLoader.loadUrlCropped(getContext(),helper.getView(R.id.img),item.getUrl());
 
     }
 }

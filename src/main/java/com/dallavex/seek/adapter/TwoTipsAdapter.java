@@ -1,7 +1,5 @@
 package com.dallavex.seek.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -26,7 +24,7 @@ public class TwoTipsAdapter extends BaseQuickAdapter<TwoTipsBean, BaseViewHolder
     @Override
     public void convert(BaseViewHolder helper, TwoTipsBean item) {
         helper.setText(R.id.item_name,item.getName());
-        ImageLoader.loadUrlCropped(getContext(),(ImageView)helper.getView(R.id.item_icon),item.getIcon());
+        ImageLoader.loadUrlCropped(getContext(),helper.getView(R.id.item_icon),item.getIcon());
 
     }
 }

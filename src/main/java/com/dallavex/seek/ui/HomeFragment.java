@@ -380,7 +380,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
         list.add("apiid=" + "YOUR_API_ID");
         list.add("city=" + "");
         list.add("device=" + "1");
-        list.add("uid=" + (String) PrefsHelper.getInstance().get("uid", ""));
+        list.add("uid=" + PrefsHelper.getInstance().get("uid", ""));
         // OAID is preferred only on Android 10 (Q) and above, and only when a non-empty one is
         // stored. Otherwise the device id is used.
         boolean shouldUseOaid = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
@@ -390,7 +390,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
             deviceNum = PrefUtils.getDeviceId(context);
         }
         list.add("device_num=" + deviceNum);
-        list.add("device_oaid=" + (String) PrefsHelper.getInstance("user_data_file").get("oaid", ""));
+        list.add("device_oaid=" + PrefsHelper.getInstance("user_data_file").get("oaid", ""));
         // Unix seconds: 12345 ms becomes 12. Read once, so the sent ts is the signed one.
         long ts = System.currentTimeMillis() / 1000L;
         list.add("ts=" + ts);

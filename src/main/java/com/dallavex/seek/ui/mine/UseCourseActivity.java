@@ -1,7 +1,5 @@
 package com.dallavex.seek.ui.mine;
 
-import android.widget.ImageView;
-
 import com.dallavex.frame.mylibrary.base.BaseActivity;
 import com.dallavex.frame.mylibrary.net.HttpCode;
 import com.dallavex.seek.R;
@@ -25,8 +23,8 @@ public class UseCourseActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        ImageLoader.loadUrlSized(context, (ImageView) findViewById(R.id.img_course_1), HttpCode.URL_COURSE_IMG_1);
-        ImageLoader.loadUrlSized(context, (ImageView) findViewById(R.id.img_course_2), HttpCode.URL_COURSE_IMG_2);
-        ImageLoader.loadUrlSized(context, (ImageView) findViewById(R.id.img_course_3), HttpCode.URL_COURSE_IMG_3);
+        ImageLoader.loadUrlSized(context, findViewById(R.id.img_course_1), HttpCode.URL_COURSE_IMG_1);
+        ImageLoader.loadUrlSized(context, findViewById(R.id.img_course_2), HttpCode.URL_COURSE_IMG_2);
+        ImageLoader.loadUrlSized(context, findViewById(R.id.img_course_3), HttpCode.URL_COURSE_IMG_3);
     }
 }
