@@ -135,9 +135,8 @@ public class MainActivity extends BaseActivity<MainTabController> {
     private void onAgreementClick(View view) {
         switch (view.getId()) {
             case R.id.pop_confirm:
-                PrefsHelper prefs = PrefsHelper.getInstance("user_data_file");
                 // Once stored, later launches and onNewIntent skip the popups.
-                prefs.put("is_show_service", 1);
+                PrefsHelper.getInstance("user_data_file").put("is_show_service", 1);
                 Intent service = new Intent(MainActivity.this, AdvertisingService.class);
                 // From API 26 a service started this way must use startForegroundService. The
                 // service must then call startForeground within the system time limit.
@@ -265,8 +264,7 @@ public class MainActivity extends BaseActivity<MainTabController> {
      * Sends the stored invite phone; the toast shows the response's data string.
      */
     private void queryInviteUser() {
-        PrefsHelper prefs = PrefsHelper.getInstance("user_data_file");
-        String invite_phone = prefs.get("invite_phone", "");
+        String invite_phone = PrefsHelper.getInstance("user_data_file").get("invite_phone", "");
         OkGoUtils.getInstance().getAppInviteUser(mContext, new NetSimpleCallBack<InviteUserBean>() {
             @Override
             public void onSuccess(InviteUserBean inviteUserBean, String msg, String data) {
@@ -298,8 +296,7 @@ public class MainActivity extends BaseActivity<MainTabController> {
 
             String tel = url.getQueryParameter("tel");
             Logger.debug(TAG, "tel: " + tel);
-            PrefsHelper prefs = PrefsHelper.getInstance("user_data_file");
-            prefs.put("invite_phone", tel);
+            PrefsHelper.getInstance("user_data_file").put("invite_phone", tel);
             if (AppUtils.isLoggedIn() && !TextUtils.isEmpty(tel)) {
                 inviteDialog.showDialog("提示", tel + "邀请您加他为好友？", "邀请他");
             }

@@ -171,8 +171,7 @@ public class AKeyAlarmActivity extends BaseActivity<AlarmListPresenter> {
         super.onSuccess2(t, msg, data);
         // An unchecked cast, so any other payload type throws ClassCastException. setNewData
         // replaces the whole list rather than appending.
-        AkeyAlarmBean akeyAlarmBean = (AkeyAlarmBean) t;
-        contactsAdapter.setNewData(akeyAlarmBean.getList());
+        contactsAdapter.setNewData(((AkeyAlarmBean) t).getList());
     }
 
     /**

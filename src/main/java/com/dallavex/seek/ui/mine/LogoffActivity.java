@@ -96,8 +96,7 @@ public class LogoffActivity extends BaseActivity<DeleteAccountModel> {
         long serviceId = PrefsHelper.getInstance().get("serviceId", (long) 0);
 
 
-        DeleteEntityRequest deleteEntityRequest = new DeleteEntityRequest(android.R.attr.tag, serviceId, entityName);
-        lbsTraceClient.deleteEntity(deleteEntityRequest, new OnEntityListener() {
+        lbsTraceClient.deleteEntity(new DeleteEntityRequest(android.R.attr.tag, serviceId, entityName), new OnEntityListener() {
 
             @Override
             public void onDeleteEntityCallback(DeleteEntityResponse response) {
