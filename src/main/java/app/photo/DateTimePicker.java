@@ -6,6 +6,12 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
+
 import java.util.Calendar;
 import java.util.List;
 
@@ -13,8 +19,8 @@ import java.util.List;
  * Every picker is attached to the Activity content view, so the context must be an Activity.
  */
 public class DateTimePicker {
-	private g.c.a.h.c_2 timePicker;
-	private g.c.a.h.b optionsPicker;
+	private TimePickerView timePicker;
+	private OptionsPickerView optionsPicker;
 	private Context context;
 	private OptionSelectListener selectListener;
 
@@ -33,29 +39,29 @@ public class DateTimePicker {
 	/**
 	 * 显示日期选择框（年月日）
 	 */
-	public void showDateTimePicker(String title, g.c.a.f.g_2 timeSelectListener) {
+	public void showDateTimePicker(String title, OnTimeSelectListener timeSelectListener) {
 		Calendar selectedDate = Calendar.getInstance();// 系统当前时间
 		Calendar startDate = Calendar.getInstance();
 		Calendar endDate = Calendar.getInstance();
-		timePicker = new g.c.a.d.b(context,
-		        timeSelectListener).J(new boolean[]{true, true, true, false, false, false})
-				.j("取消")// 取消按钮文字
-				.A("确认")// 确认按钮文字
-				.k(18)
-				.H(20)// 标题文字大小
-				.k(20)// 内容文字大小
-				.I(title)// 标题文字
-				.v(true)// 是否循环滚动
-				.e(false)//点击空白处不消失
-				.G(0xFF000000)// 取消按钮文字颜色
-				.z(Color.parseColor("#FB8D48"))// 确定按钮文字颜色
-				.i(Color.parseColor("#FB8D48"))// 标题背景颜色
-				.l(selectedDate)// 默认选中时间
-				.r("年", "月", "日", "时", "分", "秒")// 默认是“年月日时分秒”
-				.d(false)// 是否显示为对话框样式
-				.f(false)// 设置左边标题显示不，当对话框样式则右边标题居中
-				.m((ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content))// 加在屏幕DecorView上
-				.b();
+		timePicker = new TimePickerBuilder(context,
+		        timeSelectListener).setType(new boolean[]{true, true, true, false, false, false})
+				.setCancelText("取消")// 取消按钮文字
+				.setSubmitText("确认")// 确认按钮文字
+				.setContentTextSize(18)
+				.setTitleSize(20)// 标题文字大小
+				.setContentTextSize(20)// 内容文字大小
+				.setTitleText(title)// 标题文字
+				.isCyclic(true)// 是否循环滚动
+				.setOutSideCancelable(false)//点击空白处不消失
+				.setCancelColor(0xFF000000)// 取消按钮文字颜色
+				.setSubmitColor(Color.parseColor("#FB8D48"))// 确定按钮文字颜色
+				.setTitleBgColor(Color.parseColor("#FB8D48"))// 标题背景颜色
+				.setDate(selectedDate)// 默认选中时间
+				.setLabel("年", "月", "日", "时", "分", "秒")// 默认是“年月日时分秒”
+				.isDialog(false)// 是否显示为对话框样式
+				.isCenterLabel(false)// 设置左边标题显示不，当对话框样式则右边标题居中
+				.setDecorView((ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content))// 加在屏幕DecorView上
+				.build();
 
 	}
 
@@ -63,33 +69,33 @@ public class DateTimePicker {
 	 * 显示日期时间选择框<br>
 	 * 可以选择的日期范围为六个月前到至今
 	 */
-	public void showDatePickerWithRange(String title, g.c.a.f.g_2 timeSelectListener) {
+	public void showDatePickerWithRange(String title, OnTimeSelectListener timeSelectListener) {
 		Calendar selectedDate = Calendar.getInstance();// 系统当前时间
 		Calendar startDate = Calendar.getInstance();
 		// Fields 1 and 2 are Calendar.YEAR and Calendar.MONTH. A negative month rolls back into
 		// the previous year: in March (month 2), 2 - 6 = -4 gives September 1 of last year.
 		startDate.set(startDate.get(1), startDate.get(2) - 6, 1);//系统当前时间的上六个月
 		Calendar endDate = Calendar.getInstance();
-		timePicker = new g.c.a.d.b(context, timeSelectListener)
-				.J(new boolean[]{true, true, true, true, true, false})
-				.j("取消")// 取消按钮文字
-				.A("确认")// 确认按钮文字
-				.k(18)
-				.H(20)// 标题文字大小
-				.k(20)// 内容文字大小
-				.I(title)// 标题文字
-				.v(true)// 是否循环滚动
-				.e(false)//点击空白处不消失
-				.G(0xFF000000)// 取消按钮文字颜色
-				.z(Color.parseColor("#FB8D48"))// 确定按钮文字颜色
-				.i(Color.parseColor("#FB8D48"))// 标题背景颜色
-				.l(selectedDate)// 默认选中时间
-				.x(startDate, endDate)
-				.r("年", "月", "日", "时", "分", "秒")// 默认是“年月日时分秒”
-				.d(false)// 是否显示为对话框样式
-				.f(false)// 设置左边标题显示不，当对话框样式则右边标题居中
-				.m((ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content))// 加在屏幕DecorView上
-				.b();
+		timePicker = new TimePickerBuilder(context, timeSelectListener)
+				.setType(new boolean[]{true, true, true, true, true, false})
+				.setCancelText("取消")// 取消按钮文字
+				.setSubmitText("确认")// 确认按钮文字
+				.setContentTextSize(18)
+				.setTitleSize(20)// 标题文字大小
+				.setContentTextSize(20)// 内容文字大小
+				.setTitleText(title)// 标题文字
+				.isCyclic(true)// 是否循环滚动
+				.setOutSideCancelable(false)//点击空白处不消失
+				.setCancelColor(0xFF000000)// 取消按钮文字颜色
+				.setSubmitColor(Color.parseColor("#FB8D48"))// 确定按钮文字颜色
+				.setTitleBgColor(Color.parseColor("#FB8D48"))// 标题背景颜色
+				.setDate(selectedDate)// 默认选中时间
+				.setRangDate(startDate, endDate)
+				.setLabel("年", "月", "日", "时", "分", "秒")// 默认是“年月日时分秒”
+				.isDialog(false)// 是否显示为对话框样式
+				.isCenterLabel(false)// 设置左边标题显示不，当对话框样式则右边标题居中
+				.setDecorView((ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content))// 加在屏幕DecorView上
+				.build();
 	}
 
 	/**
@@ -99,42 +105,42 @@ public class DateTimePicker {
 	 */
 	public void showOptionsPicker(String title, List<String> options1Items) {
 		// Only the first-level index is passed on. The other two levels are ignored.
-		optionsPicker = new g.c.a.d.a(context, (options1, option2, options3, v) -> {
+		optionsPicker = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             onOptionSelected(options1Items, options1, option2, options3, v);
         })
-                .I(title)// 标题文字
-                .n(0xFF000000)// 取消按钮文字颜色
-                .C(0xFF000000)  // 设置选中项文字颜色
-                .A(Color.parseColor("#FB8D48"))// 确定按钮文字颜色
-                .i(Color.parseColor("#FB8D48"))// 标题背景颜色
-                .k(20)// 内容文字大小
-                .w(0)//设置默认选中项
-                .m((ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content))// 加在屏幕DecorView上
-                .b();
+                .setTitleText(title)// 标题文字
+                .setCancelColor(0xFF000000)// 取消按钮文字颜色
+                .setTextColorCenter(0xFF000000)  // 设置选中项文字颜色
+                .setSubmitColor(Color.parseColor("#FB8D48"))// 确定按钮文字颜色
+                .setTitleBgColor(Color.parseColor("#FB8D48"))// 标题背景颜色
+                .setContentTextSize(20)// 内容文字大小
+                .setSelectOptions(0)//设置默认选中项
+                .setDecorView((ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content))// 加在屏幕DecorView上
+                .build();
         // Items are supplied after the picker is built.
-        optionsPicker.G(options1Items);
+        optionsPicker.setPicker(options1Items);
     }
 
-	public void showHourMinutePicker(String title, g.c.a.f.g_2 timeSelectListener) {
-		timePicker = new g.c.a.d.b(context, timeSelectListener)
-				.J(new boolean[]{false, false, false, true, true, false})
-				.j("取消")// 取消按钮文字
-				.A("确认")// 确认按钮文字
-				.k(18)
-				.H(20)// 标题文字大小
-				.k(20)// 内容文字大小
-				.I(title)// 标题文字
-				.v(true)// 是否循环滚动
-				.e(false)//点击空白处不消失
-				.G(0xFF000000)// 取消按钮文字颜色
-				.z(Color.parseColor("#FB8D48"))// 确定按钮文字颜色
-				.i(Color.parseColor("#FB8D48"))// 标题背景颜色
-				.r("年", "月", "日", "时", "分", "秒")// 默认是“年月日时分秒”
-				.d(false)// 是否显示为对话框样式
-				.f(false)// 设置左边标题显示不，当对话框样式则右边标题居中
-				.m((ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content))// 加在屏幕DecorView上
-				.b();
+	public void showHourMinutePicker(String title, OnTimeSelectListener timeSelectListener) {
+		timePicker = new TimePickerBuilder(context, timeSelectListener)
+				.setType(new boolean[]{false, false, false, true, true, false})
+				.setCancelText("取消")// 取消按钮文字
+				.setSubmitText("确认")// 确认按钮文字
+				.setContentTextSize(18)
+				.setTitleSize(20)// 标题文字大小
+				.setContentTextSize(20)// 内容文字大小
+				.setTitleText(title)// 标题文字
+				.isCyclic(true)// 是否循环滚动
+				.setOutSideCancelable(false)//点击空白处不消失
+				.setCancelColor(0xFF000000)// 取消按钮文字颜色
+				.setSubmitColor(Color.parseColor("#FB8D48"))// 确定按钮文字颜色
+				.setTitleBgColor(Color.parseColor("#FB8D48"))// 标题背景颜色
+				.setLabel("年", "月", "日", "时", "分", "秒")// 默认是“年月日时分秒”
+				.isDialog(false)// 是否显示为对话框样式
+				.isCenterLabel(false)// 设置左边标题显示不，当对话框样式则右边标题居中
+				.setDecorView((ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content))// 加在屏幕DecorView上
+				.build();
 	}
 
     /**
@@ -142,39 +148,39 @@ public class DateTimePicker {
      * 可以选择的日期范围为六个月前到至今，默认选中传入的日期
      */
     public void showDatePickerWithDefault(String title, Calendar selectedDate,
-                                          g.c.a.f.g_2 timeSelectListener) {
+                                          OnTimeSelectListener timeSelectListener) {
         Calendar startDate = Calendar.getInstance();
         // The range starts on the first day of the month six months back and ends now. The
         // caller's selectedDate should fall inside it.
         startDate.set(startDate.get(1), startDate.get(2) - 6, 1);//系统当前时间的上六个月
         Calendar endDate = Calendar.getInstance();
-        timePicker = new g.c.a.d.b(context, timeSelectListener)
-                .J(new boolean[]{true, true, true, true, true, false})
-                .j("取消")// 取消按钮文字
-                .A("确认")// 确认按钮文字
-                .k(18)
-                .H(20)// 标题文字大小
-                .k(20)// 内容文字大小
-                .I(title)// 标题文字
-                .v(true)// 是否循环滚动
-                .e(false)//点击空白处不消失
-                .G(0xFF000000)// 取消按钮文字颜色
-                .z(Color.parseColor("#FB8D48"))// 确定按钮文字颜色
-                .i(Color.parseColor("#FB8D48"))// 标题背景颜色
-                .l(selectedDate)// 默认选中时间
-                .x(startDate, endDate)
-                .r("年", "月", "日", "时", "分", "秒")// 默认是“年月日时分秒”
-                .d(false)// 是否显示为对话框样式
-                .f(false)// 设置左边标题显示不，当对话框样式则右边标题居中
-                .m((ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content))// 加在屏幕DecorView上
-                .b();
+        timePicker = new TimePickerBuilder(context, timeSelectListener)
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .setCancelText("取消")// 取消按钮文字
+                .setSubmitText("确认")// 确认按钮文字
+                .setContentTextSize(18)
+                .setTitleSize(20)// 标题文字大小
+                .setContentTextSize(20)// 内容文字大小
+                .setTitleText(title)// 标题文字
+                .isCyclic(true)// 是否循环滚动
+                .setOutSideCancelable(false)//点击空白处不消失
+                .setCancelColor(0xFF000000)// 取消按钮文字颜色
+                .setSubmitColor(Color.parseColor("#FB8D48"))// 确定按钮文字颜色
+                .setTitleBgColor(Color.parseColor("#FB8D48"))// 标题背景颜色
+                .setDate(selectedDate)// 默认选中时间
+                .setRangDate(startDate, endDate)
+                .setLabel("年", "月", "日", "时", "分", "秒")// 默认是“年月日时分秒”
+                .isDialog(false)// 是否显示为对话框样式
+                .isCenterLabel(false)// 设置左边标题显示不，当对话框样式则右边标题居中
+                .setDecorView((ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content))// 加在屏幕DecorView上
+                .build();
     }
 
 	/**
 	 * 显示日期选择框<br>
 	 * 可以选择的日期范围为当前日期的后一天到2099年底
 	 */
-	public void showDatePickerNoFuture(String title, g.c.a.f.g_2 timeSelectListener) {
+	public void showDatePickerNoFuture(String title, OnTimeSelectListener timeSelectListener) {
 		Calendar selectedDate = Calendar.getInstance();// 系统当前时间
 		Calendar startDate = Calendar.getInstance();
 		Calendar endDate = Calendar.getInstance();
@@ -183,26 +189,26 @@ public class DateTimePicker {
 		startDate.add(Calendar.DAY_OF_MONTH, 1);
 		// Calendar months are zero-based, so 11 is December.
 		endDate.set(2099, 11, 31);
-		timePicker = new g.c.a.d.b(context, timeSelectListener)
-				.J(new boolean[]{true, true, true, true, true, true})
-				.j("取消")// 取消按钮文字
-				.A("确认")// 确认按钮文字
-				.k(18)
-				.H(20)// 标题文字大小
-				.k(20)// 内容文字大小
-				.I(title)// 标题文字
-				.v(true)// 是否循环滚动
-				.e(false)//点击空白处不消失
-				.G(0xFF000000)// 取消按钮文字颜色
-				.z(Color.parseColor("#FB8D48"))// 确定按钮文字颜色
-				.i(Color.parseColor("#FB8D48"))// 标题背景颜色
-				.l(selectedDate)// 默认选中时间
-				.x(startDate, endDate)
-				.r("年", "月", "日", "时", "分", "秒")// 默认是“年月日时分秒”
-				.d(false)// 是否显示为对话框样式
-				.f(false)// 设置左边标题显示不，当对话框样式则右边标题居中
-				.m((ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content))// 加在屏幕DecorView上
-				.b();
+		timePicker = new TimePickerBuilder(context, timeSelectListener)
+				.setType(new boolean[]{true, true, true, true, true, true})
+				.setCancelText("取消")// 取消按钮文字
+				.setSubmitText("确认")// 确认按钮文字
+				.setContentTextSize(18)
+				.setTitleSize(20)// 标题文字大小
+				.setContentTextSize(20)// 内容文字大小
+				.setTitleText(title)// 标题文字
+				.isCyclic(true)// 是否循环滚动
+				.setOutSideCancelable(false)//点击空白处不消失
+				.setCancelColor(0xFF000000)// 取消按钮文字颜色
+				.setSubmitColor(Color.parseColor("#FB8D48"))// 确定按钮文字颜色
+				.setTitleBgColor(Color.parseColor("#FB8D48"))// 标题背景颜色
+				.setDate(selectedDate)// 默认选中时间
+				.setRangDate(startDate, endDate)
+				.setLabel("年", "月", "日", "时", "分", "秒")// 默认是“年月日时分秒”
+				.isDialog(false)// 是否显示为对话框样式
+				.isCenterLabel(false)// 设置左边标题显示不，当对话框样式则右边标题居中
+				.setDecorView((ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content))// 加在屏幕DecorView上
+				.build();
 	}
 
 	public void setOptionSelectListener(OptionSelectListener selectListener) {
@@ -217,13 +223,13 @@ public class DateTimePicker {
 	 * Call only after showOptionsPicker, which sets optionsPicker.
 	 */
 	public void dismissOptionsPicker() {
-		optionsPicker.x();
+		optionsPicker.show();
     }
 
     /**
      * Call only after one of the date or time show methods, which set timePicker.
      */
     public void dismissTimePicker() {
-	    timePicker.x();
+	    timePicker.show();
     }
 }

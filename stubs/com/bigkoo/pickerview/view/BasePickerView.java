@@ -1,6 +1,6 @@
-// Stand-in for Android-PickerView (not served), obfuscated as g.c.a.*: the base of its pickers, a
-// panel with a title, the picker's own views, "取消" and "确认" put at the bottom of a parent view.
-package g.c.a.h;
+// Stand-in for Android-PickerView (not served): the base of its pickers, a panel with a title,
+// the picker's own views, "取消" and "确认" put at the bottom of a parent view.
+package com.bigkoo.pickerview.view;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -11,13 +11,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public abstract class a {
+public abstract class BasePickerView {
     final Context context;
     private final ViewGroup parent;
     private final String title;
     private LinearLayout panel;
 
-    a(Context context, ViewGroup parent, String title) {
+    BasePickerView(Context context, ViewGroup parent, String title) {
         this.context = context;
         this.parent = parent;
         this.title = title;
@@ -33,7 +33,7 @@ public abstract class a {
     /**
      * Shows the picker; "确认" returns the selection, both buttons close it.
      */
-    public void x() {
+    public void show() {
         if (panel != null) {
             return;
         }

@@ -1,6 +1,6 @@
-// Stand-in for Android-PickerView (not served), obfuscated as g.c.a.*: its time picker, a date
-// and/or a 24-hour time widget as the shown fields ask, starting at the selected date.
-package g.c.a.h;
+// Stand-in for Android-PickerView (not served): its time picker, a date and/or a 24-hour time
+// widget as the shown fields ask, starting at the selected date.
+package com.bigkoo.pickerview.view;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -8,10 +8,12 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TimePicker;
 
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+
 import java.util.Calendar;
 
-public class c_2 extends a {
-    private final g.c.a.f.g_2 listener;
+public class TimePickerView extends BasePickerView {
+    private final OnTimeSelectListener listener;
     private final boolean[] type;
     private final Calendar selected;
     private final Calendar start;
@@ -19,7 +21,7 @@ public class c_2 extends a {
     private DatePicker datePicker;
     private TimePicker timePicker;
 
-    public c_2(Context context, ViewGroup parent, String title, g.c.a.f.g_2 listener, boolean[] type,
+    public TimePickerView(Context context, ViewGroup parent, String title, OnTimeSelectListener listener, boolean[] type,
                Calendar selected, Calendar start, Calendar end) {
         super(context, parent, title);
         this.listener = listener;
@@ -60,6 +62,6 @@ public class c_2 extends a {
             picked.set(Calendar.MINUTE, timePicker.getMinute());
         }
         picked.set(Calendar.SECOND, 0);
-        listener.a(picked.getTime(), panel);
+        listener.onTimeSelect(picked.getTime(), panel);
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Android-PickerView (not served), obfuscated as g.c.a.*: its options picker, one
-// choice per item (G sets the items), starting at the default index.
-package g.c.a.h;
+// Stand-in for Android-PickerView (not served): its options picker, one choice per item
+// (setPicker sets the items), starting at the default index.
+package com.bigkoo.pickerview.view;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -8,22 +8,24 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class b extends a {
-    private final g.c.a.f.e listener;
+public class OptionsPickerView extends BasePickerView {
+    private final OnOptionsSelectListener listener;
     private final int defaultIndex;
     private List<String> items = new ArrayList<>();
     private RadioGroup group;
 
-    public b(Context context, ViewGroup parent, String title, g.c.a.f.e listener, int defaultIndex) {
+    public OptionsPickerView(Context context, ViewGroup parent, String title, OnOptionsSelectListener listener, int defaultIndex) {
         super(context, parent, title);
         this.listener = listener;
         this.defaultIndex = defaultIndex;
     }
 
-    public void G(List<String> items) {
+    public void setPicker(List<String> items) {
         this.items = items;
     }
 
@@ -42,6 +44,6 @@ public class b extends a {
 
     @Override
     void returnData(LinearLayout panel) {
-        listener.a(group.getCheckedRadioButtonId() - 1, 0, 0, panel);
+        listener.onOptionsSelect(group.getCheckedRadioButtonId() - 1, 0, 0, panel);
     }
 }
