@@ -39,7 +39,7 @@ public class DateTimePicker {
 	/**
 	 * 显示日期选择框（年月日）
 	 */
-	public void showDateTimePicker(String title, OnTimeSelectListener timeSelectListener) {
+	public void initDatePicker(String title, OnTimeSelectListener timeSelectListener) {
 		Calendar selectedDate = Calendar.getInstance();// 系统当前时间
 		Calendar startDate = Calendar.getInstance();
 		Calendar endDate = Calendar.getInstance();
@@ -69,7 +69,7 @@ public class DateTimePicker {
 	 * 显示日期时间选择框<br>
 	 * 可以选择的日期范围为六个月前到至今
 	 */
-	public void showDatePickerWithRange(String title, OnTimeSelectListener timeSelectListener) {
+	public void initDatePickerWithRange(String title, OnTimeSelectListener timeSelectListener) {
 		Calendar selectedDate = Calendar.getInstance();// 系统当前时间
 		Calendar startDate = Calendar.getInstance();
 		// Fields 1 and 2 are Calendar.YEAR and Calendar.MONTH. A negative month rolls back into
@@ -103,7 +103,7 @@ public class DateTimePicker {
 	 *
 	 * @param options1Items 数据源
 	 */
-	public void showOptionsPicker(String title, List<String> options1Items) {
+	public void initOptionsPicker(String title, List<String> options1Items) {
 		// Only the first-level index is passed on. The other two levels are ignored.
 		optionsPicker = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
@@ -122,7 +122,7 @@ public class DateTimePicker {
         optionsPicker.setPicker(options1Items);
     }
 
-	public void showHourMinutePicker(String title, OnTimeSelectListener timeSelectListener) {
+	public void initHourMinutePicker(String title, OnTimeSelectListener timeSelectListener) {
 		timePicker = new TimePickerBuilder(context, timeSelectListener)
 				.setType(new boolean[]{false, false, false, true, true, false})
 				.setCancelText("取消")// 取消按钮文字
@@ -147,7 +147,7 @@ public class DateTimePicker {
      * 显示日期时间选择框<br>
      * 可以选择的日期范围为六个月前到至今，默认选中传入的日期
      */
-    public void showDatePickerWithDefault(String title, Calendar selectedDate,
+    public void initDatePickerWithDefault(String title, Calendar selectedDate,
                                           OnTimeSelectListener timeSelectListener) {
         Calendar startDate = Calendar.getInstance();
         // The range starts on the first day of the month six months back and ends now. The
@@ -180,7 +180,7 @@ public class DateTimePicker {
 	 * 显示日期选择框<br>
 	 * 可以选择的日期范围为当前日期的后一天到2099年底
 	 */
-	public void showDatePickerNoFuture(String title, OnTimeSelectListener timeSelectListener) {
+	public void initFutureDatePicker(String title, OnTimeSelectListener timeSelectListener) {
 		Calendar selectedDate = Calendar.getInstance();// 系统当前时间
 		Calendar startDate = Calendar.getInstance();
 		Calendar endDate = Calendar.getInstance();
@@ -220,16 +220,16 @@ public class DateTimePicker {
 	}
 
 	/**
-	 * Call only after showOptionsPicker, which sets optionsPicker.
+	 * Call only after initOptionsPicker, which sets optionsPicker.
 	 */
-	public void dismissOptionsPicker() {
+	public void showOptionsPicker() {
 		optionsPicker.show();
     }
 
     /**
-     * Call only after one of the date or time show methods, which set timePicker.
+     * Call only after one of the date or time init methods, which set timePicker.
      */
-    public void dismissTimePicker() {
+    public void showTimePicker() {
 	    timePicker.show();
     }
 }

@@ -118,7 +118,7 @@ public class ContactPopup extends BaseDialog {
         List<String> list = new ArrayList<String>();
         list.add("朋友");
         list.add("家人");
-        picker.showOptionsPicker("类型", list);
+        picker.initOptionsPicker("类型", list);
         picker.setOptionSelectListener((index, item) -> {});
 
         friendTypeView.setOnClickListener(this::selectFriendType);

@@ -61,7 +61,7 @@ public class RemindSingleSetActivity extends BaseActivity<AddRemindListModel> {
         ImageLoader.loadUrlCropped(mContext, imgLogo, remindBean.getIcon());
 
         timePicker = new DateTimePicker(mContext);
-        timePicker.showHourMinutePicker("选择提醒时间", (date, v) -> onTimeSet(date, v));
+        timePicker.initHourMinutePicker("选择提醒时间", (date, v) -> onTimeSet(date, v));
     }
 
     private void onTimeSet(Date date, View v) {
@@ -100,7 +100,7 @@ public class RemindSingleSetActivity extends BaseActivity<AddRemindListModel> {
                 ActivityUtils.startForResult(mContext, CarePeopleActivity.class, 1);
                 break;
             case R.id.tv_time:
-                timePicker.dismissTimePicker();
+                timePicker.showTimePicker();
                 break;
         }
     }

@@ -46,7 +46,7 @@ public class ReminderPowerAddActivity extends BaseActivity<ReminderPowerAddModel
         items.add("30%");
         items.add("40%");
         items.add("50%");
-        picker.showOptionsPicker("电量选择", items);
+        picker.initOptionsPicker("电量选择", items);
         picker.setOptionSelectListener((index, pickerData) -> onPowerSelected(index, pickerData));
     }
 
@@ -80,7 +80,7 @@ public class ReminderPowerAddActivity extends BaseActivity<ReminderPowerAddModel
                 ActivityUtils.startForResult(mContext, CarePeopleActivity.class, 1);
                 break;
             case R.id.btn_add_select:
-                picker.dismissOptionsPicker();
+                picker.showOptionsPicker();
                 break;
             case R.id.btn_save:
                 // heartUid is null until a person is picked, and the level is whatever

@@ -188,13 +188,13 @@ public class TrackActivity extends BaseActivity<MapPresenter> {
                         .getTime() / 1000),
                 "yyyy-MM-dd HH:mm"));
 
-        startTimePicker.showDatePickerWithDefault("选择开始时间",
+        startTimePicker.initDatePickerWithDefault("选择开始时间",
                 calendar,
                 (date, view) -> {
                     setStartTime(date, view);
                 });
 
-        endTimePicker.showDatePickerWithRange("选择结束时间",
+        endTimePicker.initDatePickerWithRange("选择结束时间",
                 (date, view) -> {
                     setEndTime(date, view);
                 });
@@ -301,11 +301,11 @@ public class TrackActivity extends BaseActivity<MapPresenter> {
                 break;
 
             case R.id.tv_start:
-                startTimePicker.dismissTimePicker();
+                startTimePicker.showTimePicker();
                 break;
 
             case R.id.tv_end:
-                endTimePicker.dismissTimePicker();
+                endTimePicker.showTimePicker();
 
                 break;
         }
