@@ -16,8 +16,8 @@ import me.dkzwm.widget.srl.MaterialSmoothRefreshLayout;
 
 /**
  * Sends a screen's requests through OkGoUtils and hands each result or error on to the attached
- * view. stopRefresh() is the hook that (re)loads the screen's data. A list presenter also holds
- * its screen's refresh layout, list and adapter: finishRefresh() sets up its pull-to-refresh.
+ * view. loadData() is the hook that (re)loads the screen's data. A list presenter also holds
+ * its screen's refresh layout, list and adapter: start() sets up its pull-to-refresh.
  */
 public class BasePresenter<V extends ResultView, K> implements NetWorkDataProcessingCallBack<K> {
     public Context context;
@@ -95,10 +95,10 @@ public class BasePresenter<V extends ResultView, K> implements NetWorkDataProces
         }
     }
 
-    public void stopRefresh() {
+    public void loadData() {
     }
 
-    public void finishRefresh() {
+    public void start() {
     }
 
     @Override

@@ -15,10 +15,10 @@ public class AlarmListPresenter extends BasePresenter<ResultView, AkeyAlarmBean>
     }
 
     /**
-     * Each stopRefresh requests the user's alarm list again, with this presenter as the callback.
+     * Each loadData requests the user's alarm list again, with this presenter as the callback.
      */
     @Override
-    public void stopRefresh() {
+    public void loadData() {
         OkGoUtils.getInstance().userAlarmList(context, this);
     }
 }

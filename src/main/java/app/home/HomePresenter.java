@@ -70,7 +70,7 @@ public class HomePresenter extends BasePresenter<ResultView, HomeBean> {
 
     public HomePresenter(Context context, MaterialSmoothRefreshLayout swipeRefreshLayout, RecyclerView mRecyc, BaseQuickAdapter adapter) {
         super(context, swipeRefreshLayout, mRecyc, adapter);
-        // Created once here and released in detachView. The listener is attached in finishRefresh.
+        // Created once here and released in detachView. The listener is attached in start.
         mSearch = GeoCoder.newInstance();
     }
 
@@ -162,8 +162,8 @@ public class HomePresenter extends BasePresenter<ResultView, HomeBean> {
      * loadIndexData.
      */
     @Override
-    public void finishRefresh() {
-        super.finishRefresh();
+    public void start() {
+        super.start();
         setupGeoListener();
         setupLoadMore(this::loadIndexData);
     }

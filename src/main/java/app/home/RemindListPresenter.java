@@ -16,7 +16,7 @@ public class RemindListPresenter extends BasePresenter<ResultView, List<TwoTipsB
     }
 
     @Override
-    public void stopRefresh() {
+    public void loadData() {
         netClient.getMyuserremind(context, this);
     }
 }

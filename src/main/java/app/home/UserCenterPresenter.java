@@ -13,7 +13,7 @@ public class UserCenterPresenter extends BasePresenter<ResultView, UserInfoBean>
     }
 
     @Override
-    public void stopRefresh() {
+    public void loadData() {
         netClient.getUserCenter(context, this);
     }
 

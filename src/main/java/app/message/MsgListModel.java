@@ -72,9 +72,9 @@ public class MsgListModel extends BasePresenter<ResultView, MsgBean> {
     }
 
     @Override
-    public void finishRefresh() {
+    public void start() {
         // Dialog and listeners are created here, so showInviteDialog must not run before
-        // finishRefresh.
+        // start.
         dialog = new ConfirmDialog(context);
         dialog.setOnConfirmListener(this::acceptInvite);
         setupLoadMore(this::loadAlarmList);

@@ -17,7 +17,7 @@ public class PayInfoPresenter extends BasePresenter<ResultView, PayInfoBean> {
 
 
     @Override
-    public void finishRefresh() {
+    public void start() {
         netClient.getPayInfo(context, this);
     }
 }

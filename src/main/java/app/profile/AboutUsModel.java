@@ -16,10 +16,10 @@ public class AboutUsModel extends BasePresenter<ResultView, AboutUsBean> {
     }
 
     /**
-     * The stopRefresh hook sends the about-us request, and this presenter receives its result.
+     * The loadData hook sends the about-us request, and this presenter receives its result.
      */
     @Override
-    public void stopRefresh() {
+    public void loadData() {
         netClient.getAboutUs(context,this);
     }
 }

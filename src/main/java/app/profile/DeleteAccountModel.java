@@ -16,10 +16,10 @@ public class DeleteAccountModel extends BasePresenter<ResultView, Void> {
     }
 
     /**
-     * The finishRefresh hook sends the request that deletes the current account.
+     * The start hook sends the request that deletes the current account.
      */
     @Override
-    public void finishRefresh() {//删除账号
+    public void start() {//删除账号
         netClient.deleteMyself(context, this);
     }
 

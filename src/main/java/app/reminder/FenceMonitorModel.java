@@ -51,7 +51,7 @@ public class FenceMonitorModel extends BasePresenter<ResultView, UserBean> {
     }
 
     @Override
-    public void finishRefresh() {
+    public void start() {
         setupRefresh(new OnRefreshCallback() {
             @Override
             public void onRefresh() {

@@ -24,7 +24,7 @@ public class PositionAppointListModel extends BasePresenter<ResultView, List<Pos
     }
 
     @Override
-    public void finishRefresh() {
+    public void start() {
         // Only pull-to-refresh is set up here, and each refresh requests the whole appointment
         // list.
         setupRefresh(new OnRefreshCallback() {

@@ -24,7 +24,7 @@ public class PowerReminderModel extends BasePresenter<ResultView, List<PositionA
     }
 
     @Override
-    public void finishRefresh() {
+    public void start() {
         setupRefresh(new OnRefreshCallback() {
             @Override
             public void onRefresh() {

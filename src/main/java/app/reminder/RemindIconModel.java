@@ -24,7 +24,7 @@ public class RemindIconModel extends BasePresenter<ResultView, List<RemindLogoBe
     }
 
     @Override
-    public void finishRefresh() {
+    public void start() {
         setupRefresh(new OnRefreshCallback() {
             @Override
             public void onRefresh() {

@@ -25,7 +25,7 @@ public class RemindSetModel extends BasePresenter<ResultView, List<RemindBean>> 
     }
 
     @Override
-    public void finishRefresh() {
+    public void start() {
         setupRefresh(new OnRefreshCallback() {
             @Override
             public void onRefresh() {

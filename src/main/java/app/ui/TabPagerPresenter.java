@@ -33,8 +33,8 @@ public class TabPagerPresenter<T extends ResultView, K> extends BasePresenter<T,
     }
 
     @Override
-    public void stopRefresh() {
-        super.stopRefresh();
+    public void loadData() {
+        super.loadData();
     }
 
     public MyFrageStatePagerAdapter setupTabPager(FragmentManager fragmentManager, List<Fragment> fragmentList, LinearLayout tabLayout, FrameLayout tabLine, ViewPager viewPager) {

@@ -136,7 +136,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
             tvTime.setText(LocationUtils.getLocationTime());
             tvAddress.setText(LocationUtils.getAddress());
         }else if(event.getCommand().equals("rx_login_exaption")||event.getCommand().equals("rx_refresh_home")){
-         presenter.finishRefresh();
+         presenter.start();
         }
     }
 
@@ -175,7 +175,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
         // No empty view is shown. An empty list is handled in onResume by hiding the refresh
         // layout instead.
         homeAdapter.setUseEmpty(false);
-        presenter.finishRefresh();
+        presenter.start();
         tv_date.setText(LocationUtils.getLocationTime());
         tvLoa.setText(LocationUtils.getAddress());
     }
@@ -187,7 +187,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
         // Every call stamps the time, so calls at 0, 1500 and 3000 ms refresh only at 0, because
         // each later gap is 1500 ms.
         if (!isDoubleClick()) {
-            presenter.finishRefresh();
+            presenter.start();
             new HomePresenter(context, mRefreshLayout, mRecyclerView, homeAdapter);
 
         }

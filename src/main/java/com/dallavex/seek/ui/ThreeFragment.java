@@ -127,7 +127,7 @@ public class ThreeFragment extends BaseFragment<UserCenterPresenter> {
         // Runs each time the fragment becomes visible. State changed on another screen, such as
         // after unlocking, is picked up on return.
         showLoading();
-        presenter.stopRefresh();
+        presenter.loadData();
     }
 
     @Override

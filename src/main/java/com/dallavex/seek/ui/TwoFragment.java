@@ -82,7 +82,7 @@ public class TwoFragment extends BaseFragment<RemindListPresenter> {
     public void onVisible() {
         // Reloads reminders on every visibility change. Unlike ThreeFragment, no loading indicator
         // is shown.
-        presenter.stopRefresh();
+        presenter.loadData();
     }
 
     @Override

@@ -141,7 +141,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
             showLoading();
             if (presenter != null)
             {
-                presenter.stopRefresh();
+                presenter.loadData();
             }
         }
     }
@@ -316,7 +316,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         showLoading();
         if (presenter != null)
         {
-            presenter.stopRefresh();
+            presenter.loadData();
         }
     }
     public  int getStatusBarHeight(Context context){

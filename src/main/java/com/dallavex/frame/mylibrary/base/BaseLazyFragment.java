@@ -93,7 +93,7 @@ public abstract class BaseLazyFragment<T extends BasePresenter>
         if(event.getCommand().equals("rx_login_success")) {
             showLoading();
             if (presenter != null) {
-                presenter.stopRefresh();
+                presenter.loadData();
             }
         }
     }
@@ -172,7 +172,7 @@ public abstract class BaseLazyFragment<T extends BasePresenter>
     public void onClick(View v) {
         showLoading();
         if (presenter != null) {
-            presenter.stopRefresh();
+            presenter.loadData();
         }
     }
 

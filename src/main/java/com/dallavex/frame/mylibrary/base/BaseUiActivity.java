@@ -314,7 +314,7 @@ public abstract class BaseUiActivity<T extends BasePresenter> extends AppCompatA
         if (successBean.getCommand().equals("rx_login_success")) {
             showLoading();
             if (presenter != null)
-                presenter.stopRefresh();
+                presenter.loadData();
         }
     }
 
@@ -615,7 +615,7 @@ public abstract class BaseUiActivity<T extends BasePresenter> extends AppCompatA
         } else if (id == R.id.retry_button) {
             showLoading();
             if (presenter != null)
-                presenter.stopRefresh();
+                presenter.loadData();
 
         }
     }

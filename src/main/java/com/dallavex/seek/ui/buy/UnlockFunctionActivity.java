@@ -137,7 +137,7 @@ public class UnlockFunctionActivity extends BaseUiActivity<PayInfoPresenter> {
         progressDialog.setMessage(msg);
         // swallow all key events so the dialog cannot be dismissed while querying
         progressDialog.setOnKeyListener((DialogInterface dialog, int keyCode, KeyEvent event) -> true);
-        presenter.finishRefresh();
+        presenter.start();
     }
 
     private void selectPriceItem(BaseQuickAdapter adapter, View view, int position) {

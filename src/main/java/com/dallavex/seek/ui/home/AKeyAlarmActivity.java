@@ -98,7 +98,7 @@ public class AKeyAlarmActivity extends BaseActivity<AlarmListPresenter> {
         contactsAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             onContactChildClick(adapter, view, position);
         });
-        mPresenter.stopRefresh();
+        mPresenter.loadData();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class AKeyAlarmActivity extends BaseActivity<AlarmListPresenter> {
             @Override
             public void onSuccess(Void commonBean, String msg, String data) {
                 ToastUtils.show(mContext, data);
-                mPresenter.stopRefresh();
+                mPresenter.loadData();
             }
         }, new Serializable[]{phone, isEmergent});
     }
@@ -155,7 +155,7 @@ public class AKeyAlarmActivity extends BaseActivity<AlarmListPresenter> {
             @Override
             public void onError(String code, String msg) {
                 super.onError(code, msg);
-                mPresenter.stopRefresh();
+                mPresenter.loadData();
             }
 
             @Override

@@ -32,7 +32,7 @@ public class AboutWeActivity extends BaseActivity<AboutUsModel> {
     @Override
     public void initData() {
         ((TextView) findViewById(R.id.tv_version)).setText("V" + AppConfig.VERSION_NAME);
-        presenter.stopRefresh();
+        presenter.loadData();
     }
 
     @Override

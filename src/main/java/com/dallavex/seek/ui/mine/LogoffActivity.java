@@ -79,7 +79,7 @@ public class LogoffActivity extends BaseActivity<DeleteAccountModel> {
         // the other, and neither result is checked here.
         if (AppUtils.isLoggedIn()) {
 
-            presenter.finishRefresh();
+            presenter.start();
             // The trace entity is named by the phone stored in "user_data_file".
             deleteTraceEntity(PrefsHelper.getInstance("user_data_file").get("phone", ""));
         } else {

@@ -37,6 +37,6 @@ public class MsgActivity extends BaseActivity<MsgListModel> {
         RecyclerView list = findViewById(R.id.mRecyclerView);
         list.setLayoutManager(new LinearLayoutManager(context));
         list.setAdapter(adapter);
-        presenter.finishRefresh();
+        presenter.start();
     }
 }

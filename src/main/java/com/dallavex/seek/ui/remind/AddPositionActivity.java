@@ -85,7 +85,7 @@ public class AddPositionActivity extends BaseActivity<PositionAppointListModel> 
         super.onEvent(bean);
         // A "refresh_remind" event posted elsewhere makes this list reload.
         if (bean.getCommand().equals("refresh_remind")) {
-            presenter.finishRefresh();
+            presenter.start();
         }
     }
 
@@ -104,7 +104,7 @@ public class AddPositionActivity extends BaseActivity<PositionAppointListModel> 
         deleteDialog = new ConfirmDialog(context);
         deleteDialog.setOnConfirmListener(this::deletePosition);
 
-        presenter.finishRefresh();
+        presenter.start();
     }
 
 
@@ -140,7 +140,7 @@ public class AddPositionActivity extends BaseActivity<PositionAppointListModel> 
             public void onError(String tag, String msg) {
                 super.onError(tag, msg);
                 ToastUtils.show(context, msg);
-                presenter.finishRefresh();
+                presenter.start();
             }
         }, adapter.getData().get(position).getId());
 

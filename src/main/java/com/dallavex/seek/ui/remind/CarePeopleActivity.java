@@ -105,7 +105,7 @@ public class CarePeopleActivity extends BaseActivity<HomePresenter> {
             onHomeItemClick(adapter, view, position);
         });
 
-        presenter.finishRefresh();
+        presenter.start();
     }
 
 

@@ -66,7 +66,7 @@ public class PositionSingleListActivity extends BaseActivity<FenceMonitorModel> 
         // Clicks are handled here. The presenter only fills the adapter.
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         // Called after the adapter is attached, so loaded rows show at once.
-        presenter.finishRefresh();
+        presenter.start();
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {

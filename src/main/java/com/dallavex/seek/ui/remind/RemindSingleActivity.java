@@ -82,7 +82,7 @@ public class RemindSingleActivity extends BaseActivity<RemindSetModel> {
         // Only the "refresh_remind" command reloads the list. Other events are left to the base
         // class.
         if (event.getCommand().equals("refresh_remind")) {
-            presenter.finishRefresh();
+            presenter.start();
         }
     }
 
@@ -104,7 +104,7 @@ public class RemindSingleActivity extends BaseActivity<RemindSetModel> {
         itemDialog = new ConfirmDialog(context);
         itemDialog.setOnConfirmListener(() -> deleteRemindItem());
         adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
-        presenter.finishRefresh();
+        presenter.start();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class RemindSingleActivity extends BaseActivity<RemindSetModel> {
             public void onError(String code, String message) {
                 super.onError(code, message);
                 ToastUtils.show(context, message);
-                presenter.finishRefresh();
+                presenter.start();
             }
 
             @Override

@@ -60,7 +60,7 @@ public class RemindSingleListActivity extends BaseActivity<RemindListModel> {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(adapter);
         // Runs after setAdapter, so the first results show as soon as they arrive.
-        presenter.finishRefresh();
+        presenter.start();
     }
 
 }

@@ -37,7 +37,7 @@ public class RemindStyleActivity extends BaseActivity<RemindIconModel> {
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((clickedAdapter, view, position) -> onIconClick(clickedAdapter, view, position));
-        mModel.finishRefresh();
+        mModel.start();
     }
 
     private void onIconClick(BaseQuickAdapter clickedAdapter, View view, int position){

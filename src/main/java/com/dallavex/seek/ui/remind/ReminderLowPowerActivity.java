@@ -52,7 +52,7 @@ public class ReminderLowPowerActivity extends BaseActivity<PowerReminderModel> {
         adapter.setOnItemChildClickListener((clickedAdapter, view, position) -> onChildClick(clickedAdapter, view, position));
         confirmDialog = new ConfirmDialog(mContext);
         confirmDialog.setOnConfirmListener(() -> deletePowerAlarm());
-        mModel.finishRefresh();
+        mModel.start();
     }
 
     private void onChildClick(BaseQuickAdapter clickedAdapter, View view, int position){
@@ -71,7 +71,7 @@ public class ReminderLowPowerActivity extends BaseActivity<PowerReminderModel> {
         // "refresh_remind" is posted after a reminder is added, so the list reloads when the user
         // returns here.
         if (bean.getCommand().equals("refresh_remind")) {
-            mModel.finishRefresh();
+            mModel.start();
         }
     }
 
@@ -89,7 +89,7 @@ public class ReminderLowPowerActivity extends BaseActivity<PowerReminderModel> {
             public void onError(String command, String message) {
                 super.onError(command, message);
                 ToastUtils.show(ReminderLowPowerActivity.this.mContext, message);
-                mModel.finishRefresh();
+                mModel.start();
             }
         }, new String[]{adapter.getData().get(selectedPosition).getId()});
         // The row is removed without waiting for the server's answer.
