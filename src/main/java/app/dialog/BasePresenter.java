@@ -109,7 +109,7 @@ public class BasePresenter<V extends ResultView, K> implements NetWorkDataProces
             adapter.setNewData((List) k);
         }
         if (view != null) {
-            view.onSuccess2(k, requestCode, msg);
+            view.onRequestSuccess(k, requestCode, msg);
         }
     }
 
@@ -117,7 +117,7 @@ public class BasePresenter<V extends ResultView, K> implements NetWorkDataProces
     public void onError(String requestCode, String msg) {
         hideLoading();
         if (view != null) {
-            view.onError2(requestCode, msg);
+            view.onRequestError(requestCode, msg);
         }
     }
 }

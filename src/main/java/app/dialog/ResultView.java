@@ -5,7 +5,7 @@ package app.dialog;
  */
 public interface ResultView {
 
-    <T> void onSuccess2(T result, String code, String msg);
+    <T> void onRequestSuccess(T result, String code, String msg);
 
-    <T> void onError2(String errorCode, String msg);
+    <T> void onRequestError(String errorCode, String msg);
 }

@@ -143,7 +143,7 @@ public class HomePresenter extends BasePresenter<ResultView, HomeBean> {
             handleHeartList(bean.getHeart_list().getList());
         } else {
             if (viewRef.get() != null)
-                viewRef.get().onSuccess2(bean, requestCode, msg);
+                viewRef.get().onRequestSuccess(bean, requestCode, msg);
         }
     }
 

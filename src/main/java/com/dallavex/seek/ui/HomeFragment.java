@@ -100,8 +100,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
      */
     private static long lastClickTime = 0; // 上一次点击的时间
     @Override
-    public <T> void onSuccess2(T entitys, String name, String msg) {
-        super.onSuccess2(entitys, name, msg);
+    public <T> void onRequestSuccess(T entitys, String name, String msg) {
+        super.onRequestSuccess(entitys, name, msg);
         if ("index/index".equals(name)) {
             HomeBean data = (HomeBean) entitys;
             // Any alarm count above zero shows the active notice icon. Zero or less shows the

@@ -83,8 +83,8 @@ public class ThreeFragment extends BaseFragment<UserCenterPresenter> {
     private UserInfoBean userInfo;
 
     @Override
-    public <T> void onSuccess2(T result, String message, String code) {
-        super.onSuccess2(result, message, code);
+    public <T> void onRequestSuccess(T result, String message, String code) {
+        super.onRequestSuccess(result, message, code);
         // Each successful fetch replaces the cached userInfo. The monthly toggle and its dialog
         // text read this cached copy, not a fresh server value.
         userInfo = (UserInfoBean) result;

@@ -57,8 +57,8 @@ public class TwoFragment extends BaseFragment<RemindListPresenter> {
     }
 
     @Override
-    public <T> void onSuccess2(T result, String message, String code) {
-        super.onSuccess2(result, message, code);
+    public <T> void onRequestSuccess(T result, String message, String code) {
+        super.onRequestSuccess(result, message, code);
         // Each result replaces the whole list. The result is expected to be a list of the
         // adapter's item type.
         tipsAdapter.setNewData((List) result);

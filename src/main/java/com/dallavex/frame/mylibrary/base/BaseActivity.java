@@ -227,14 +227,14 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     }
 
     @Override
-    public <K> void onSuccess2(K result, String code, String msg) {
+    public <K> void onRequestSuccess(K result, String code, String msg) {
     }
 
     /**
      * Errors show as a toast, except "999999", the re-login case that shows its own dialog.
      */
     @Override
-    public <K> void onError2(String errorCode, String msg) {
+    public <K> void onRequestError(String errorCode, String msg) {
         if (!"999999".equals(errorCode)) {
             ToastUtils.show(context, msg);
         }

@@ -86,7 +86,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     public abstract T getPresenter();
 
     @Override
-    public <T> void onError2(String code, String message)
+    public <T> void onRequestError(String code, String message)
     {
         // While the overlay is still up, errors show on it; once it has closed, or when there is
         // none, they go to a toast, except code "999999", which shows nothing.
@@ -107,7 +107,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         }
     }
     @Override
-    public <T> void onSuccess2(T data, String action, String message)
+    public <T> void onRequestSuccess(T data, String action, String message)
     {
         // The first success closes the overlay; overlayClosed is set back to false only when
         // onCreateView adds a new overlay, so this happens at most once per created view.

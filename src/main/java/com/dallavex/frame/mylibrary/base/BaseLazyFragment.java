@@ -65,7 +65,7 @@ public abstract class BaseLazyFragment<T extends BasePresenter>
     public abstract T getPresenter();
 
     @Override
-    public <T> void onError2(String code, String message)
+    public <T> void onRequestError(String code, String message)
     {
         if (needsErrorLayout() && !overlayClosed)
         {
@@ -82,7 +82,7 @@ public abstract class BaseLazyFragment<T extends BasePresenter>
         unbinder = ButterKnife.bind(this, view);
     }
     @Override
-    public <T> void onSuccess2(T data, String action, String message)
+    public <T> void onRequestSuccess(T data, String action, String message)
     {
         if (needsErrorLayout() && !overlayClosed)
         {

@@ -565,7 +565,7 @@ public abstract class BaseUiActivity<T extends BasePresenter> extends AppCompatA
     }
 
     @Override
-    public <T> void onError2(String errorCode, String msg) {
+    public <T> void onRequestError(String errorCode, String msg) {
         // While the loading page is still showing, errors go on that page; otherwise they show as
         // a toast, except for code "999999". errorCode must not be null.
         if (hasLoadingView() && !contentShown) {
@@ -577,7 +577,7 @@ public abstract class BaseUiActivity<T extends BasePresenter> extends AppCompatA
     }
 
     @Override
-    public <T> void onSuccess2(T result, String code, String msg) {
+    public <T> void onRequestSuccess(T result, String code, String msg) {
         if (hasLoadingView() && !contentShown) {
             showContent();
         }

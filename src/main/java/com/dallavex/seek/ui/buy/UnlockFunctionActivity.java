@@ -87,8 +87,8 @@ public class UnlockFunctionActivity extends BaseUiActivity<PayInfoPresenter> {
     }
 
     @Override
-    public <T> void onSuccess2(T result, String type, String msg) {
-        super.onSuccess2(result, type, msg);
+    public <T> void onRequestSuccess(T result, String type, String msg) {
+        super.onRequestSuccess(result, type, msg);
         PayInfoBean payInfoBean = (PayInfoBean) result;
         Log.e("dasdasdasd", new Gson().toJson(payInfoBean));
         priceAdapter.setNewData(payInfoBean.getList());

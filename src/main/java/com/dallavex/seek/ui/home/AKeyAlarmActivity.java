@@ -167,8 +167,8 @@ public class AKeyAlarmActivity extends BaseActivity<AlarmListPresenter> {
 
 
     @Override
-    public <T> void onSuccess2(T t, String msg, String data) {
-        super.onSuccess2(t, msg, data);
+    public <T> void onRequestSuccess(T t, String msg, String data) {
+        super.onRequestSuccess(t, msg, data);
         // An unchecked cast, so any other payload type throws ClassCastException. setNewData
         // replaces the whole list rather than appending.
         contactsAdapter.setNewData(((AkeyAlarmBean) t).getList());

@@ -36,7 +36,7 @@ public class AboutWeActivity extends BaseActivity<AboutUsModel> {
     }
 
     @Override
-    public <K> void onSuccess2(K result, String code, String msg) {
+    public <K> void onRequestSuccess(K result, String code, String msg) {
         ((TextView) findViewById(R.id.tv_content)).setText(((AboutUsBean) result).getContent());
     }
 }

@@ -73,8 +73,8 @@ public class AddPositionActivity extends BaseActivity<PositionAppointListModel> 
     }
 
     @Override
-    public <T> void onSuccess2(T t, String tag, String msg) {
-        super.onSuccess2(t, tag, msg);
+    public <T> void onRequestSuccess(T t, String tag, String msg) {
+        super.onRequestSuccess(t, tag, msg);
         // The presenter must deliver a List<PositionAppointBean>. The cast is unchecked, so any
         // other type only fails once rows are read.
         adapter.setNewData((List<PositionAppointBean>) t);

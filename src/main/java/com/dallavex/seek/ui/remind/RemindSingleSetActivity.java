@@ -106,8 +106,8 @@ public class RemindSingleSetActivity extends BaseActivity<AddRemindListModel> {
     }
 
     @Override
-    public <T> void onSuccess2(T data, String command, String message) {
-        super.onSuccess2(data, command, message);
+    public <T> void onRequestSuccess(T data, String command, String message) {
+        super.onRequestSuccess(data, command, message);
         // Only the add command closes the screen. Posting "refresh_remind" makes the low-power
         // list reload when it receives the event.
         if (command.equals("user/adduserRemindList")) {
