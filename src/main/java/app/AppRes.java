@@ -50,7 +50,7 @@ public final class AppRes {
     }
 
     /** Window animation styles. */
-    public static final class LayoutRes2 {
+    public static final class AnimationStyle {
         public static final int DIALOG_ANIMATION = R.style.dialog_animation;
         public static final int popupAnimation = R.style.popupAnimation;
         public static final int popup_anim = R.style.popup_anim;
@@ -88,7 +88,7 @@ public final class AppRes {
     }
 
     /** Images: placeholders and the error pictures of the loading overlay. */
-    public static final class Transforms {
+    public static final class MipmapRes {
         public static final int loading_placeholder = R.mipmap.loading_placeholder;
         public static final int default_placeholder = R.mipmap.default_placeholder;
         public static final int ERROR_NETWORK_IMAGE = R.mipmap.network_error;

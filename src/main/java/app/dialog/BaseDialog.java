@@ -42,7 +42,7 @@ public abstract class BaseDialog extends Dialog {
     }
 
     public int getAnimStyle() {
-        return AppRes.LayoutRes2.DIALOG_ANIMATION;
+        return AppRes.AnimationStyle.DIALOG_ANIMATION;
     }
 
     public int getGravity() {

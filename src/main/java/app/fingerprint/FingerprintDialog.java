@@ -238,7 +238,7 @@ public class FingerprintDialog extends BasePopupWindow {
 
     @Override
     public int getAnimationStyle() {
-        return AppRes.LayoutRes2.popupAnimation;
+        return AppRes.AnimationStyle.popupAnimation;
     }
 
     @Override

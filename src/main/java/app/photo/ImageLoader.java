@@ -105,7 +105,7 @@ public class ImageLoader {
      * 加载图片URL
      */
     public static void loadUrlWithPlaceholder(Context context, ImageView imageView, String url) {
-        Glide.with(context).load(url).dontAnimate().placeholder(AppRes.Transforms.loading_placeholder).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
+        Glide.with(context).load(url).dontAnimate().placeholder(AppRes.MipmapRes.loading_placeholder).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
     }
 
     /**
@@ -126,14 +126,14 @@ public class ImageLoader {
      * 加载图片文件
      */
     public static void loadFileTransformed(Context context, ImageView imageView, File file) {
-        Glide.with(context).load(file).dontAnimate().placeholder(AppRes.Transforms.default_placeholder).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
+        Glide.with(context).load(file).dontAnimate().placeholder(AppRes.MipmapRes.default_placeholder).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
     }
 
     /**
      * 加载图片URL
      */
     public static void loadUrlTransformed(Context context, ImageView imageView, String url) {
-        Glide.with(context).load(url).dontAnimate().placeholder(AppRes.Transforms.default_placeholder).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
+        Glide.with(context).load(url).dontAnimate().placeholder(AppRes.MipmapRes.default_placeholder).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
     }
 
     /**

@@ -317,7 +317,7 @@ public class PhotoPicker {
         g.s.a.f.b.a(upView);
         final PopupWindow popupWindow = new PopupWindow(upView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setAnimationStyle(AppRes.LayoutRes2.popup_anim);
+        popupWindow.setAnimationStyle(AppRes.AnimationStyle.popup_anim);
         AppUtils.showPopup(context, popupWindow);
         popupWindow.showAtLocation(new View(context), Gravity.BOTTOM, 0, 0);
         MyButton pickBtnv = upView.findViewById(AppRes.Id.btn_pick_photo);

@@ -30,7 +30,7 @@ public class FriendSetDialog extends BaseDialog {
 
     @Override
     public int getAnimStyle() {
-        return AppRes.LayoutRes2.popup_anim;
+        return AppRes.AnimationStyle.popup_anim;
     }
 
     @Override

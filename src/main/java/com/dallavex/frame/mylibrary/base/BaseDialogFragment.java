@@ -82,7 +82,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void onActivityCreated(Bundle bundle)
     {
         super.onActivityCreated(bundle);
-        getDialog().getWindow().getAttributes().windowAnimations = AppRes.LayoutRes2.DIALOG_ANIMATION;//添加动画
+        getDialog().getWindow().getAttributes().windowAnimations = AppRes.AnimationStyle.DIALOG_ANIMATION;//添加动画
         // Touches outside the window no longer close it; closing is left to dismiss() and the
         // dialog's other cancel paths.
         getDialog().setCanceledOnTouchOutside(false);//点击取消默认关闭

@@ -286,17 +286,17 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
             // shown as is with the data error image.
             if (message.equals("\u65e0\u6cd5\u8fde\u63a5\u5230\u670d\u52a1\u5668(1,-1),\u8bf7\u68c0\u67e5\u4f60\u7684\u7f51\u7edc\u6216\u7a0d\u540e\u91cd\u8bd5"))
             {
-                errorImage.setImageResource(AppRes.Transforms.ERROR_NETWORK_IMAGE);
+                errorImage.setImageResource(AppRes.MipmapRes.ERROR_NETWORK_IMAGE);
                 errorText.setText("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
             }
             else if (message.equals("\u670d\u52a1\u5668\u6570\u636e\u89e3\u6790\u5f02\u5e38"))
             {
-                errorImage.setImageResource(AppRes.Transforms.ERROR_DATA_IMAGE);
+                errorImage.setImageResource(AppRes.MipmapRes.ERROR_DATA_IMAGE);
                 errorText.setText("\u5185\u5bb9\u52a0\u8f7d\u4e0d\u51fa\u6765\u54e6");
             }
             else
             {
-                errorImage.setImageResource(AppRes.Transforms.ERROR_DATA_IMAGE);
+                errorImage.setImageResource(AppRes.MipmapRes.ERROR_DATA_IMAGE);
                 errorText.setText(message);
             }
         }
