@@ -64,24 +64,24 @@ public class ServiceAgreementPopup extends BaseDialog {
 
     /**
      * Close and cancel do not dismiss the dialog themselves; the listener decides what happens.
-     * All three buttons share onClick2, so the listener tells them apart by the view it receives.
+     * All three buttons share onButtonClick, so the listener tells them apart by the view it receives.
      */
     private void onCloseClicked(View view) {
         if (listener != null) {
-            listener.onClick2(view);
+            listener.onButtonClick(view);
         }
     }
 
     private void onCancelClicked(View view) {
         if (listener != null) {
-            listener.onClick2(view);
+            listener.onButtonClick(view);
         }
     }
 
     private void onConfirmClicked(View view) {
         dismiss();
         if (listener != null) {
-            listener.onClick2(view);
+            listener.onButtonClick(view);
         }
     }
 
@@ -173,6 +173,6 @@ public class ServiceAgreementPopup extends BaseDialog {
     };
 
     public interface AgreementListener {
-        void onClick2(View view);
+        void onButtonClick(View view);
     }
 }
