@@ -34,7 +34,7 @@ public class Constants {
     /**
      * While true, fingerprint callbacks are dropped (the fingerprint screen or dialog is stopped).
      */
-    public static boolean FLAG_ENABLED_2 = false;
+    public static boolean FINGERPRINT_PAUSED = false;
 
     private Constants() {
     }

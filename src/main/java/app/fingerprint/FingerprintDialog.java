@@ -139,7 +139,7 @@ public class FingerprintDialog extends BasePopupWindow {
         lp.alpha = 1.0f;
         activity.getWindow().setAttributes(lp);
 
-        Constants.FLAG_ENABLED_2 = true;
+        Constants.FINGERPRINT_PAUSED = true;
 
         // Saved on every dismiss, including after success, when the countdown has already been
         // reset to 300.
@@ -186,7 +186,7 @@ public class FingerprintDialog extends BasePopupWindow {
     // 开始监听指纹解锁
     private void startListening() {
         try {
-            Constants.FLAG_ENABLED_2 = false;
+            Constants.FINGERPRINT_PAUSED = false;
 
             // Resumes a saved countdown. Example: c_time "120" and s_time 45 s ago give
             // remainingSeconds = 75. If 120 s or more have passed, or c_time is the full 300 that a

@@ -201,7 +201,7 @@ public class FingerprintActivity extends BaseActivity {
         PrefUtils.putString(context, "s_time", String.valueOf(System.currentTimeMillis()));
         // Setting the flag makes MyAuthCallback drop any callback arriving after stop. A cancelled
         // signal stays cancelled, so it is nulled to be recreated by the next startListening.
-        Constants.FLAG_ENABLED_2 = true;
+        Constants.FINGERPRINT_PAUSED = true;
         if (cancelSignal != null) {
             cancelSignal.cancel();
             cancelSignal = null;
@@ -267,7 +267,7 @@ public class FingerprintActivity extends BaseActivity {
     private void startListening() {
         try {
             // Cleared before listening so MyAuthCallback forwards events. onStop sets it again.
-            Constants.FLAG_ENABLED_2 = false;
+            Constants.FINGERPRINT_PAUSED = false;
             FingerprintCrypto crypto = new FingerprintCrypto();
             // An existing signal is reused unless success or onStop has nulled it.
             if (cancelSignal == null) {

@@ -19,9 +19,9 @@ public class MyAuthCallback extends FingerprintManagerCompat.AuthenticationCallb
 
     @Override
     public void onAuthenticationError(int errMsgId, CharSequence errString) {
-        // Every callback is dropped while Constants.FLAG_ENABLED_2 is true.
+        // Every callback is dropped while Constants.FINGERPRINT_PAUSED is true.
         // FingerprintActivity.onStop sets it and startListening clears it.
-        if (!Constants.FLAG_ENABLED_2) {
+        if (!Constants.FINGERPRINT_PAUSED) {
             super.onAuthenticationError(errMsgId, errString);
             // errMsgId为错误码，errString为错误信息
             if (handler != null) {
@@ -34,7 +34,7 @@ public class MyAuthCallback extends FingerprintManagerCompat.AuthenticationCallb
 
     @Override
     public void onAuthenticationFailed() {
-        if (!Constants.FLAG_ENABLED_2) {
+        if (!Constants.FINGERPRINT_PAUSED) {
             super.onAuthenticationFailed();
             if (handler != null) {
                 // Failure carries no code, only the what value 101.
@@ -45,7 +45,7 @@ public class MyAuthCallback extends FingerprintManagerCompat.AuthenticationCallb
 
     @Override
     public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
-        if (!Constants.FLAG_ENABLED_2) {
+        if (!Constants.FINGERPRINT_PAUSED) {
             super.onAuthenticationHelp(helpMsgId, helpString);
             // 在其中处理提示信息，用以提示用户如何正确地进行指纹验证
             if (handler != null) {
@@ -58,7 +58,7 @@ public class MyAuthCallback extends FingerprintManagerCompat.AuthenticationCallb
 
     @Override
     public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
-        if (!Constants.FLAG_ENABLED_2) {
+        if (!Constants.FINGERPRINT_PAUSED) {
             super.onAuthenticationSucceeded(result);
             // 成功处理方法
             if (handler != null) {
