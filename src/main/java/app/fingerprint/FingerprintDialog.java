@@ -3,6 +3,7 @@ package app.fingerprint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -80,7 +81,7 @@ public class FingerprintDialog extends BasePopupWindow {
                     // 指纹识别错误；错误码 7 表示多次失败后被锁定
                     int errMsgId = msg.arg1;
                     Logger.error("handleMessage--->", errMsgId + "--------");
-                    if (errMsgId == 7) {
+                    if (errMsgId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
                         handler.sendEmptyMessage(104);
                     }
                     break;
@@ -250,7 +251,7 @@ public class FingerprintDialog extends BasePopupWindow {
     public void dimWindow() {
         // Each failing check returns without showing the popup. When no fingerprint is enrolled, a
         // non-cancelable dialog with only a settings button is shown instead.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             ToastUtils.show(context, "只支持Android 6.0+ 以上的设备！");
             return;
         } else if (!fingerprintManager.isHardwareDetected()) {

@@ -21,7 +21,7 @@ public final class QrCodePermission {
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     /**
-     * Must match the case 0 in onRequestPermissionsResult, or results are ignored.
+     * onRequestPermissionsResult answers only this code; results for any other are ignored.
      */
     private static final int REQUEST_CODE = 0;
 
@@ -57,7 +57,7 @@ public final class QrCodePermission {
     public static void onRequestPermissionsResult(QrCodeActivity activity, int requestCode, int[] grantResults) {
         // Results for any other request code are ignored.
         switch (requestCode) {
-            case 0:
+            case REQUEST_CODE:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.onPermissionGranted();
                 } else {

@@ -72,9 +72,9 @@ public class DateTimePicker {
 	public void initDatePickerWithRange(String title, OnTimeSelectListener timeSelectListener) {
 		Calendar selectedDate = Calendar.getInstance();// 系统当前时间
 		Calendar startDate = Calendar.getInstance();
-		// Fields 1 and 2 are Calendar.YEAR and Calendar.MONTH. A negative month rolls back into
-		// the previous year: in March (month 2), 2 - 6 = -4 gives September 1 of last year.
-		startDate.set(startDate.get(1), startDate.get(2) - 6, 1);//系统当前时间的上六个月
+		// A negative month rolls back into the previous year: in March (month 2), 2 - 6 = -4 gives
+		// September 1 of last year.
+		startDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH) - 6, 1);//系统当前时间的上六个月
 		Calendar endDate = Calendar.getInstance();
 		timePicker = new TimePickerBuilder(context, timeSelectListener)
 				.setType(new boolean[]{true, true, true, true, true, false})
@@ -152,7 +152,7 @@ public class DateTimePicker {
         Calendar startDate = Calendar.getInstance();
         // The range starts on the first day of the month six months back and ends now. The
         // caller's selectedDate should fall inside it.
-        startDate.set(startDate.get(1), startDate.get(2) - 6, 1);//系统当前时间的上六个月
+        startDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH) - 6, 1);//系统当前时间的上六个月
         Calendar endDate = Calendar.getInstance();
         timePicker = new TimePickerBuilder(context, timeSelectListener)
                 .setType(new boolean[]{true, true, true, true, true, false})
@@ -187,8 +187,7 @@ public class DateTimePicker {
 		// The range starts tomorrow at the current time of day, so today and earlier cannot be
 		// chosen.
 		startDate.add(Calendar.DAY_OF_MONTH, 1);
-		// Calendar months are zero-based, so 11 is December.
-		endDate.set(2099, 11, 31);
+		endDate.set(2099, Calendar.DECEMBER, 31);
 		timePicker = new TimePickerBuilder(context, timeSelectListener)
 				.setType(new boolean[]{true, true, true, true, true, true})
 				.setCancelText("取消")// 取消按钮文字

@@ -233,7 +233,7 @@ public class PhotoHelper {
     @SuppressLint("NewApi")
     public static long getBitmapSizeKb(Bitmap bitmap) {
         // getByteCount needs API 12. The integer division truncates, so 1023 bytes reports 0 KB.
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             return bitmap.getByteCount() / 1024;
         } else {
             return bitmap.getRowBytes() * bitmap.getHeight() / 1024;
@@ -468,7 +468,7 @@ public class PhotoHelper {
         Logger.error("currentapiVersion", "currentapiVersion====>" + currentapiVersion);
         // From API 24, file URIs shared with another app are rejected. There, the app's file
         // provider hands the camera a content URI of the same file, which it may write to.
-        if (currentapiVersion < 24) {
+        if (currentapiVersion < Build.VERSION_CODES.N) {
             photoUri = Uri.fromFile(outFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());

@@ -198,9 +198,9 @@ public class PhotoPicker {
                 }
                 break;
             case REQUEST_TAKE_PHOTO:
-                // 0 is RESULT_CANCELED. The result code is checked instead of data, because the
-                // camera writes to EXTRA_OUTPUT and may return no Intent.
-                if (resultCode == 0) {
+                // The result code is checked instead of data, because the camera writes to
+                // EXTRA_OUTPUT and may return no Intent.
+                if (resultCode == Activity.RESULT_CANCELED) {
                     return;
                 }
                 hasPicked = true;

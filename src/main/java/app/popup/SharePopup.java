@@ -70,8 +70,8 @@ public class SharePopup extends BaseDialog {
 
     @Override
     public void onWindowParamsChanged(WindowManager.LayoutParams layoutParams) {
-        // -1 is MATCH_PARENT, so the sheet spans the full screen width.
-        layoutParams.width = -1;
+        // The sheet spans the full screen width.
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
     }
 
     @Override
