@@ -139,8 +139,8 @@ public class DialogUtils {
 
                     final boolean enforce = versionBean.getEnforce() == 1; // 1强制更新
                     closeBtn.setVisibility(enforce ? View.GONE : View.VISIBLE);
-                    MyButton confirmBtn = (MyButton) contentView.findViewById(AppRes.Id.CONFIRM_BUTTON);
-                    ProgressBar progressBar = (ProgressBar) contentView.findViewById(AppRes.Id.PROGRESS_BAR);
+                    MyButton confirmBtn = contentView.findViewById(AppRes.Id.CONFIRM_BUTTON);
+                    ProgressBar progressBar = contentView.findViewById(AppRes.Id.PROGRESS_BAR);
                     confirmBtn.setOnClickListener(v -> startDownload(versionBean, context, confirmBtn, progressBar, enforce, v));
 
                     DialogManager.INSTANCE.showView(context, contentView, !enforce);

@@ -115,9 +115,9 @@ public class FingerprintDialog extends BasePopupWindow {
     public FingerprintDialog(Context context) {
         super(context);
 
-        tipView = (TextView) getContentView().findViewById(AppRes.Id.tipText);
+        tipView = getContentView().findViewById(AppRes.Id.tipText);
         // The close button only dismisses; result handling happens in onDismissed.
-        actionButton = (MyButton) getContentView().findViewById(AppRes.Id.closeButton);
+        actionButton = getContentView().findViewById(AppRes.Id.closeButton);
 
         actionButton.setOnClickListener(v -> onButtonClick(v));
 
