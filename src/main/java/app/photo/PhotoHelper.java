@@ -50,8 +50,7 @@ public class PhotoHelper {
         // URI, or null when the store refuses it.
         String url = MediaStore.Images.Media.insertImage(
                 cxt.getContentResolver(), bitmap, null, null);
-        Uri uri = url == null ? null : Uri.parse(url);
-        return uri;
+        return url == null ? null : Uri.parse(url);
     }
 
     /**
@@ -135,9 +134,7 @@ public class PhotoHelper {
         // helper built on the same Activity; null when the store refuses it.
         Uri uri = saveBitmapToUri(cxt, bitmap);
         if (uri == null) return null;
-        PhotoHelper pUtil = new PhotoHelper(cxt);
-        String path = pUtil.getRealPathFromUri(uri);
-        return path;
+        return new PhotoHelper(cxt).getRealPathFromUri(uri);
     }
 
     /**

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.content.Context;
-import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import app.countdown.CountdownTask;
@@ -27,9 +26,8 @@ public class PhoneVerifyPresenter<T extends ResultView, K> extends BasePresenter
     // cancel a running countdown before detaching
     @Override
     public void detachView() {
-        AsyncTask task = countdownTask;
-        if (task != null) {
-            task.cancel(true);
+        if (countdownTask != null) {
+            countdownTask.cancel(true);
         }
         super.detachView();
     }
