@@ -118,21 +118,21 @@ public class ImageLoader {
     /**
      * 加载图片URL
      */
-    public static void loadUrlSized(Context context, ImageView imageView, String url) {
+    public static void loadUrl(Context context, ImageView imageView, String url) {
         Glide.with(context).load(url).placeholder(AppRes.ColorRes.image_placeholder).error(AppRes.ColorRes.image_placeholder).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
     }
 
     /**
      * 加载图片文件
      */
-    public static void loadFileTransformed(Context context, ImageView imageView, File file) {
+    public static void loadAvatarFile(Context context, ImageView imageView, File file) {
         Glide.with(context).load(file).dontAnimate().placeholder(AppRes.MipmapRes.default_placeholder).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
     }
 
     /**
      * 加载图片URL
      */
-    public static void loadUrlTransformed(Context context, ImageView imageView, String url) {
+    public static void loadAvatarUrl(Context context, ImageView imageView, String url) {
         Glide.with(context).load(url).dontAnimate().placeholder(AppRes.MipmapRes.default_placeholder).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
     }
 

@@ -24,6 +24,6 @@ public class HomeAdapter extends BaseQuickAdapter<HomeBean.ListBean, BaseViewHol
                 .setText(R.id.tv_time, item.getTime())
                 .setText(R.id.tv_address, item.getAddress());
         // The avatar comes from the item's img URL, loaded with ImageLoader's transformed load.
-        ImageLoader.loadUrlTransformed(getContext(), helper.getView(R.id.img_mine), item.getImg());
+        ImageLoader.loadAvatarUrl(getContext(), helper.getView(R.id.img_mine), item.getImg());
     }
 }

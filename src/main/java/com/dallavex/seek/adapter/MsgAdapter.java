@@ -19,7 +19,7 @@ public class MsgAdapter extends BaseQuickAdapter<MsgBean.ListBean, BaseViewHolde
 
     @Override
     public void convert(BaseViewHolder helper, MsgBean.ListBean item) {
-        ImageLoader.loadUrlTransformed(getContext(), helper.getView(R.id.img), item.getHeadpic());
+        ImageLoader.loadAvatarUrl(getContext(), helper.getView(R.id.img), item.getHeadpic());
         String tel = item.getTel();
         // Masks the middle four digits, e.g. "13812345678" shows "138****5678". Fewer than 7
         // characters throws StringIndexOutOfBoundsException.

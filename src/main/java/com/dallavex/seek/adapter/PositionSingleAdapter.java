@@ -19,7 +19,7 @@ public class PositionSingleAdapter extends BaseQuickAdapter<PositionAppointBean,
 
     @Override
     public void convert(BaseViewHolder helper, PositionAppointBean item) {
-        ImageLoader.loadUrlTransformed(getContext(), helper.getView(R.id.img_mine), item.getHeadpic());
+        ImageLoader.loadAvatarUrl(getContext(), helper.getView(R.id.img_mine), item.getHeadpic());
         // item_name shows the nickname and item_title shows the name field.
         helper.setText(R.id.item_name, item.getNickname())
                 .setText(R.id.item_title, item.getName())

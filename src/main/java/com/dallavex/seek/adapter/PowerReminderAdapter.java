@@ -19,7 +19,7 @@ public class PowerReminderAdapter extends BaseQuickAdapter<PositionAppointBean, 
 
     @Override
     public void convert(BaseViewHolder helper, PositionAppointBean item) {
-        ImageLoader.loadUrlTransformed(getContext(), helper.getView(R.id.img_mine), item.getHeadpic());
+        ImageLoader.loadAvatarUrl(getContext(), helper.getView(R.id.img_mine), item.getHeadpic());
         helper.setText(R.id.item_name, item.getNickname())
                 .setText(R.id.item_address, "电量低于" + item.getPower() + "提醒")
 

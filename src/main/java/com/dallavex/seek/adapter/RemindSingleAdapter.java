@@ -25,7 +25,7 @@ public class RemindSingleAdapter extends BaseQuickAdapter<RemindBean, BaseViewHo
 
     @Override
     public void convert(BaseViewHolder helper, RemindBean item) {
-        ImageLoader.loadUrlTransformed(getContext(),helper.getView(R.id.img_mine),item.getHeadpic());
+        ImageLoader.loadAvatarUrl(getContext(),helper.getView(R.id.img_mine),item.getHeadpic());
         ImageLoader.loadUrlCropped(getContext(),helper.getView(R.id.item_icon),iconUrl);
         helper.setText(R.id.item_name,item.getHeart_name())
                 .setText(R.id.item_title,item.getRemind_name())

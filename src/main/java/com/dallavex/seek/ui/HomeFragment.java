@@ -111,7 +111,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
             }else{
                 img_msg.setImageResource(R.mipmap.icon_main11);
             }
-            ImageLoader.loadUrlTransformed(context ,yvHp ,data.getUserinfo().getHeadpic());
+            ImageLoader.loadAvatarUrl(context ,yvHp ,data.getUserinfo().getHeadpic());
             PrefsHelper.getInstance().put("level" ,data.getUserinfo().getLevel());
             PrefsHelper.getInstance().put("exptime" ,data.getUserinfo().getExptime());
             PrefsHelper.getInstance().put("headpic" ,data.getUserinfo().getHeadpic());

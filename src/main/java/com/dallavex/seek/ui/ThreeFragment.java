@@ -88,7 +88,7 @@ public class ThreeFragment extends BaseFragment<UserCenterPresenter> {
         // Each successful fetch replaces the cached userInfo. The monthly toggle and its dialog
         // text read this cached copy, not a fresh server value.
         userInfo = (UserInfoBean) result;
-        ImageLoader.loadUrlTransformed(context, mineHead, userInfo.getUserinfo().getHeadpic());
+        ImageLoader.loadAvatarUrl(context, mineHead, userInfo.getUserinfo().getHeadpic());
         String username = userInfo.getUserinfo().getUsername();
         tvName.setText(TextUtils.isEmpty(username) ? "登录探索黑科技" : username);
         tvNameTips.setText(TextUtils.isEmpty(username) ? "立即登录" : "点击昵称可自定义昵称");
@@ -246,7 +246,7 @@ public class ThreeFragment extends BaseFragment<UserCenterPresenter> {
         OkGoUtils.getInstance().setUserInfo(context, new NetSimpleCallBack<Void>() {
             @Override
             public void onSuccess(Void result, String message, String code) {
-                ImageLoader.loadFileTransformed(context, mineHead, new File(path));
+                ImageLoader.loadAvatarFile(context, mineHead, new File(path));
             }
         }, "headpic", "", ImageEncoder.encode(path), "", "");
     }

@@ -23,8 +23,8 @@ public class UseCourseActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        ImageLoader.loadUrlSized(context, findViewById(R.id.img_course_1), HttpCode.URL_COURSE_IMG_1);
-        ImageLoader.loadUrlSized(context, findViewById(R.id.img_course_2), HttpCode.URL_COURSE_IMG_2);
-        ImageLoader.loadUrlSized(context, findViewById(R.id.img_course_3), HttpCode.URL_COURSE_IMG_3);
+        ImageLoader.loadUrl(context, findViewById(R.id.img_course_1), HttpCode.URL_COURSE_IMG_1);
+        ImageLoader.loadUrl(context, findViewById(R.id.img_course_2), HttpCode.URL_COURSE_IMG_2);
+        ImageLoader.loadUrl(context, findViewById(R.id.img_course_3), HttpCode.URL_COURSE_IMG_3);
     }
 }

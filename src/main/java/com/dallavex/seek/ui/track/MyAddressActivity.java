@@ -95,7 +95,7 @@ public class MyAddressActivity extends BaseActivity<MapPresenter> {
     @Override public void initData() {
         tvTime.setText(LocationUtils.getLocationTime());
         tvAddress.setText(LocationUtils.getAddress());
-        ImageLoader.loadUrlTransformed(context, imgHead, PrefsHelper.getInstance().get("headpic", ""));
+        ImageLoader.loadAvatarUrl(context, imgHead, PrefsHelper.getInstance().get("headpic", ""));
         latitude = PrefsHelper.getInstance("user_loc_file").get("user_loc_lat", 0.0);
         longitude = PrefsHelper.getInstance("user_loc_file").get("user_loc_lon", 0.0);
 
