@@ -68,8 +68,8 @@ public class HomePresenter extends BasePresenter<ResultView, HomeBean> {
      */
     private final List<Integer> geocodeBatches = new ArrayList<>();
 
-    public HomePresenter(Context context, MaterialSmoothRefreshLayout swipeRefreshLayout, RecyclerView mRecyc, BaseQuickAdapter adapter) {
-        super(context, swipeRefreshLayout, mRecyc, adapter);
+    public HomePresenter(Context context, MaterialSmoothRefreshLayout swipeRefreshLayout, RecyclerView recyclerView, BaseQuickAdapter adapter) {
+        super(context, swipeRefreshLayout, recyclerView, adapter);
         // Created once here and released in detachView. The listener is attached in start.
         mSearch = GeoCoder.newInstance();
     }

@@ -332,15 +332,15 @@ public class PhotoHelper {
     /**
      * Uri地址转Bitmap
      *
-     * @param cr
+     * @param activity
      * @param uri
      * @return
      */
-    public static Bitmap loadBitmapFromUri(Activity cr, Uri uri) {
+    public static Bitmap loadBitmapFromUri(Activity activity, Uri uri) {
         Bitmap bitmap = null;
         try {
             // Decodes at full size. On IOException it returns null.
-            bitmap = MediaStore.Images.Media.getBitmap(cr
+            bitmap = MediaStore.Images.Media.getBitmap(activity
                     .getContentResolver(), uri);
 
         } catch (IOException e) {

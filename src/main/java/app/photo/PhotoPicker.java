@@ -320,7 +320,7 @@ public class PhotoPicker {
         popupWindow.setAnimationStyle(AppRes.AnimationStyle.popup_anim);
         AppUtils.showPopup(context, popupWindow);
         popupWindow.showAtLocation(new View(context), Gravity.BOTTOM, 0, 0);
-        MyButton pickBtnv = upView.findViewById(AppRes.Id.btn_pick_photo);
+        MyButton pickBtn = upView.findViewById(AppRes.Id.btn_pick_photo);
         MyButton cancelBtn = upView.findViewById(AppRes.Id.btn_cancel);
         MyButton cameraBtn = upView.findViewById(AppRes.Id.btn_take_photo);
         cancelBtn.setOnClickListener(new View.OnClickListener() {
@@ -337,7 +337,7 @@ public class PhotoPicker {
                 takePhotoFrom(PhotoPicker.this);
             }
         });
-        pickBtnv.setOnClickListener(new View.OnClickListener() {
+        pickBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
