@@ -9,7 +9,7 @@ import com.dallavex.frame.mylibrary.view.MyButton;
 import com.dallavex.seek.MainActivity;
 import com.dallavex.seek.ui.login.LoginActivity;
 
-import com.dallavex.frame.mylibrary.manager.ActivityManager2;
+import com.dallavex.frame.mylibrary.manager.ActivityManager;
 import app.dialog.ResultView;
 import app.photo.PrefsHelper;
 import app.photo.ToastUtils;
@@ -44,7 +44,7 @@ public class LoginPresenter extends PhoneVerifyPresenter<ResultView, UserBean> {
         PrefsHelper.getInstance().put("entityName", phone);
         ToastUtils.show(context, msg);
         RxBusUtils.post("rx_login_success");
-        ActivityManager2.getInstance().finishAllExcept(MainActivity.class);
+        ActivityManager.getInstance().finishAllExcept(MainActivity.class);
     }
 
     public String verifyList;

@@ -8,7 +8,7 @@ import app.dialog.ResultView;
 import app.photo.ToastUtils;
 
 import lib.frame.app.core.prefs.PrefUtils;
-import com.dallavex.frame.mylibrary.manager.ActivityManager2;
+import com.dallavex.frame.mylibrary.manager.ActivityManager;
 
 public class DeleteAccountModel extends BasePresenter<ResultView, Void> {
     public DeleteAccountModel(Context context) {
@@ -32,7 +32,7 @@ public class DeleteAccountModel extends BasePresenter<ResultView, Void> {
         PrefUtils.clear();
         // Closes all tracked activities, then the hosting one; the context must be an Activity or
         // the cast throws.
-        ActivityManager2.getInstance().finishAll();
+        ActivityManager.getInstance().finishAll();
         ((Activity)context).finish();
     }
 }

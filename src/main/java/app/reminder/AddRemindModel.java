@@ -9,7 +9,7 @@ import app.dialog.BasePresenter;
 import app.dialog.ResultView;
 import app.photo.ToastUtils;
 
-import com.dallavex.frame.mylibrary.manager.ActivityManager2;
+import com.dallavex.frame.mylibrary.manager.ActivityManager;
 
 public class AddRemindModel extends BasePresenter<ResultView, Void> {
     public AddRemindModel(Context context) {
@@ -34,6 +34,6 @@ public class AddRemindModel extends BasePresenter<ResultView, Void> {
     public void onSuccess(Void m, String status, String msg) {
         super.onSuccess(m, status, msg);
         // On success only the add screen is closed; nothing else is updated here.
-        ActivityManager2.getInstance().finishActivity(AddRemindActivity.class);
+        ActivityManager.getInstance().finishActivity(AddRemindActivity.class);
     }
 }

@@ -33,7 +33,7 @@ import app.photo.Logger;
 import app.photo.ToastUtils;
 import app.rxbus.RxBusUtils;
 
-import com.dallavex.frame.mylibrary.manager.ActivityManager2;
+import com.dallavex.frame.mylibrary.manager.ActivityManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -237,7 +237,7 @@ public class FenceCreateModel extends BasePresenter<ResultView, Void> {
         progressDialog.dismiss();
         RxBusUtils.post("refresh_remind");
         ToastUtils.show(context, msg);
-        ActivityManager2.getInstance().finishActivity(LocationAgreedActivity.class);
+        ActivityManager.getInstance().finishActivity(LocationAgreedActivity.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.dialog.ResultView;
 import app.photo.ToastUtils;
 import app.rxbus.RxBusUtils;
 
-import com.dallavex.frame.mylibrary.manager.ActivityManager2;
+import com.dallavex.frame.mylibrary.manager.ActivityManager;
 
 public class ReminderPowerAddModel extends BasePresenter<ResultView, Void> {
     public ReminderPowerAddModel(Context context) {
@@ -38,6 +38,6 @@ public class ReminderPowerAddModel extends BasePresenter<ResultView, Void> {
         // The low-battery list reloads on "refresh_remind"; the add screen closes.
         RxBusUtils.post("refresh_remind");
         ToastUtils.show(context, msg);
-        ActivityManager2.getInstance().finishActivity(ReminderPowerAddActivity.class);
+        ActivityManager.getInstance().finishActivity(ReminderPowerAddActivity.class);
     }
 }

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 
 import com.dallavex.frame.mylibrary.R;
-import com.dallavex.frame.mylibrary.manager.ActivityManager2;
+import com.dallavex.frame.mylibrary.manager.ActivityManager;
 import com.lzy.okgo.OkGo;
 
 import app.dialog.BasePresenter;
@@ -37,7 +37,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     public T mPresenter;
     public T mModel;
     public CompositeDisposable disposables = new CompositeDisposable();
-    public ActivityManager2 appManager = ActivityManager2.getInstance();
+    public ActivityManager appManager = ActivityManager.getInstance();
     private View backView;
     private View closeView;
     private TextView titleView;
@@ -162,7 +162,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             String title = getTitleText();
             setTitleText(TextUtils.isEmpty(title) ? extrasTitle : title);
         }
-        ActivityManager2.getInstance().addActivity(this);
+        ActivityManager.getInstance().addActivity(this);
         RxBusUtils.subscribeAsyncWithDisposable(SuccessBean.class, disposables, new RxBusUtils.Callback<SuccessBean>() {
             @Override
             public void onSuccess(SuccessBean bean) {
@@ -245,7 +245,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         super.onDestroy();
         disposables.dispose();
         OkGo.getInstance().cancelTag(this);
-        ActivityManager2.getInstance().removeActivity(this);
+        ActivityManager.getInstance().removeActivity(this);
         if (presenter != null) {
             presenter.detachView();
         }

@@ -42,7 +42,7 @@ import com.analytics.agent.ActivityLifecycleTracker;
 import com.lzy.okgo.OkGo;
 import app.dialog.BasePresenter;
 import app.dialog.ResultView;
-import com.dallavex.frame.mylibrary.manager.ActivityManager2;
+import com.dallavex.frame.mylibrary.manager.ActivityManager;
 import lib.frame.app.core.navigation.ActivityUtils;
 import app.rxbus.ApiError;
 import app.rxbus.RxBusUtils;
@@ -120,7 +120,7 @@ public abstract class BaseUiActivity<T extends BasePresenter> extends AppCompatA
         }
         // A null or empty title becomes "".
         setTitleText(TextUtils.isEmpty(getTitleString()) ? "" : getTitleString());
-        ActivityManager2.getInstance().addActivity(this);
+        ActivityManager.getInstance().addActivity(this);
 
         // Only the class names are checked, case-sensitively, anywhere in the package or class
         // name.
@@ -554,7 +554,7 @@ public abstract class BaseUiActivity<T extends BasePresenter> extends AppCompatA
         clearHandlers();
         disposables.dispose();
        OkGo.getInstance().cancelTag(this);
-        ActivityManager2.getInstance().removeActivity(this);
+        ActivityManager.getInstance().removeActivity(this);
         if (presenter != null) {
             presenter.detachView();
         }

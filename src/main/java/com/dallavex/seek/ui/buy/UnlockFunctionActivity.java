@@ -30,7 +30,7 @@ import com.dallavex.seek.R;
 import com.dallavex.seek.adapter.BuyPriceAdapter;
 
 import app.core.frame.base.pay.PayHelper;
-import com.dallavex.frame.mylibrary.manager.ActivityManager2;
+import com.dallavex.frame.mylibrary.manager.ActivityManager;
 import lib.frame.app.core.navigation.ActivityUtils;
 import app.rxbus.SuccessBean;
 import app.photo.PrefsHelper;
@@ -184,7 +184,7 @@ public class UnlockFunctionActivity extends BaseUiActivity<PayInfoPresenter> {
     private void showSuccess() {
         ToastUtils.show(context, "开通成功");
         PrefsHelper.getInstance().put("level", "1");
-        ActivityManager2.getInstance().finishActivity(UnlockFunctionActivity.class);
+        ActivityManager.getInstance().finishActivity(UnlockFunctionActivity.class);
     }
 
     /**

@@ -8,16 +8,16 @@ import java.util.List;
 /**
  * Keeps the live activities in the order they were created; BaseActivity adds and removes them.
  */
-public class ActivityManager2 {
+public class ActivityManager {
 
-    private static final ActivityManager2 INSTANCE = new ActivityManager2();
+    private static final ActivityManager INSTANCE = new ActivityManager();
 
     private final List<Activity> activities = new ArrayList<>();
 
-    private ActivityManager2() {
+    private ActivityManager() {
     }
 
-    public static ActivityManager2 getInstance() {
+    public static ActivityManager getInstance() {
         return INSTANCE;
     }
 
