@@ -37,7 +37,7 @@ import butterknife.ButterKnife;
 import com.dallavex.frame.mylibrary.R;
 import com.dallavex.frame.mylibrary.view.MyButton;
 
-import com.permission.request.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.analytics.agent.ActivityLifecycleTracker;
 import com.lzy.okgo.OkGo;
 import app.dialog.BasePresenter;
@@ -125,8 +125,8 @@ public abstract class BaseUiActivity<T extends BasePresenter> extends AppCompatA
         // Only the class names are checked, case-sensitively, anywhere in the package or class
         // name.
         if (!(getClass().getCanonicalName().contains("login")) && !(getClass().getCanonicalName().contains("guide"))) {
-            PermissionRequester permissionRequester = new PermissionRequester(this);
-            permissionRequester.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            RxPermissions rxPermissions = new RxPermissions(this);
+            rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                     .subscribe(granted -> {showPermissionDialog(granted);
                     });
         }

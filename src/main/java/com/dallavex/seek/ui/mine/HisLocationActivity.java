@@ -41,7 +41,7 @@ import app.photo.ToastUtils;
 import app.profile.VoidModel;
 import app.popup.SharePopup;
 import app.popup.UnlockPopup;
-import com.permission.request.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import social.share.SharePlatform;
 
 /**
@@ -187,7 +187,7 @@ public class HisLocationActivity extends BaseActivity<VoidModel> {
                 finish();
                 break;
             case R.id.btn_address_list:
-                new PermissionRequester(this).request(Manifest.permission.READ_CONTACTS)
+                new RxPermissions(this).request(Manifest.permission.READ_CONTACTS)
                         .subscribe(granted -> handleContactsPermission(granted));
 
                 break;

@@ -9,6 +9,7 @@ import android.os.Message;
 import android.widget.ImageView;
 
 import com.dallavex.frame.mylibrary.base.BaseActivity;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import lib.frame.app.core.R;
 import app.dialog.BasePresenter;
@@ -77,8 +78,8 @@ public class SplashActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     @Override
     public void initView() {
-        new g.o.a.d_2(this)
-                .q(
+        new RxPermissions(this)
+                .request(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION

@@ -1,5 +1,5 @@
 // Stand-in for RxPermissions (not served): emits true when all permissions are granted; otherwise asks the system and emits the user's answer.
-package com.permission.request;
+package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
@@ -13,12 +13,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.Observable;
 
-public class PermissionRequester {
+public class RxPermissions {
     private static final AtomicInteger NEXT_KEY = new AtomicInteger();
 
     private final Activity activity;
 
-    public PermissionRequester(Activity activity) {
+    public RxPermissions(Activity activity) {
         this.activity = activity;
     }
 
