@@ -1,5 +1,4 @@
-// Stand-in for BGAQRCode's scanning view (cn.bingoogolapple, not served), under the obfuscated
-// member names the app calls. The camera is the device's (android.hardware.Camera); while spotting,
+// Stand-in for BGAQRCode's scanning view (cn.bingoogolapple, not served). The camera is the device's (android.hardware.Camera); while spotting,
 // each preview frame goes to processData, and a read code reaches the delegate.
 package cn.bingoogolapple.qrcode.core;
 
@@ -12,7 +11,7 @@ import android.widget.FrameLayout;
 public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCallback {
 
     protected Camera camera;
-    private f_2 delegate;
+    private Delegate delegate;
     private boolean spotting;
     private final View scanBox;
 
@@ -23,22 +22,22 @@ public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCa
         addView(scanBox, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setDelegate(f_2 delegate) {
+    public void setDelegate(Delegate delegate) {
         this.delegate = delegate;
     }
 
     /**
      * Opens the back camera.
      */
-    public void z() {
-        A(Camera.CameraInfo.CAMERA_FACING_BACK);
+    public void startCamera() {
+        startCamera(Camera.CameraInfo.CAMERA_FACING_BACK);
     }
 
     /**
      * Opens the camera facing the given way (the first camera if none does) unless one is open;
      * a camera that cannot be opened is reported to the delegate.
      */
-    public void A(int cameraFacing) {
+    public void startCamera(int cameraFacing) {
         if (camera != null) {
             return;
         }
@@ -49,7 +48,7 @@ public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCa
         } catch (RuntimeException e) {
             camera = null;
             if (delegate != null) {
-                delegate.a();
+                delegate.onScanQRCodeOpenCameraError();
             }
         }
     }
@@ -57,21 +56,21 @@ public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCa
     /**
      * Shows the scan box.
      */
-    public void x() {
+    public void showScanRect() {
         scanBox.setVisibility(VISIBLE);
     }
 
     /**
      * Starts reading codes from the preview frames.
      */
-    public void C() {
+    public void startSpot() {
         spotting = true;
     }
 
     /**
      * Stops reading and releases the camera.
      */
-    public void E() {
+    public void stopCamera() {
         spotting = false;
         if (camera != null) {
             camera.setPreviewCallback(null);
@@ -84,8 +83,8 @@ public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCa
     /**
      * The screen is going away: releases the camera and drops the delegate.
      */
-    public void o() {
-        E();
+    public void onDestroy() {
+        stopCamera();
         delegate = null;
     }
 
@@ -98,7 +97,7 @@ public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCa
         String result = processData(data, size.width, size.height);
         if (result != null) {
             spotting = false;
-            delegate.b(result);
+            delegate.onScanQRCodeSuccess(result);
         }
     }
 
@@ -119,14 +118,14 @@ public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCa
     }
 
     /**
-     * The screen's listener: a() the camera could not be opened, b(text) a code was read,
-     * c(dark) the scene turned dark or light.
+     * The screen's listener: the camera could not be opened, a code was read, the scene turned
+     * dark or light.
      */
-    public interface f_2 {
-        void a();
+    public interface Delegate {
+        void onScanQRCodeOpenCameraError();
 
-        void b(String result);
+        void onScanQRCodeSuccess(String result);
 
-        void c(boolean isDark);
+        void onCameraAmbientBrightnessChanged(boolean isDark);
     }
 }

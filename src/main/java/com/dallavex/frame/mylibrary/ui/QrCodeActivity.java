@@ -15,11 +15,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
+import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.dallavex.frame.mylibrary.base.BaseActivity;
-
-import f.a.a.b.b;
 
 import lib.frame.app.core.R;
 import lib.frame.app.core.navigation.ActivityUtils;
@@ -81,17 +80,17 @@ public class QrCodeActivity extends BaseActivity {
         albumPicker = new PhotoPicker(context, false);
         albumPicker.setCropEnabled(false);
 
-        scanView.setDelegate(new QRCodeView.f_2() {
+        scanView.setDelegate(new QRCodeView.Delegate() {
             @Override
-            public void a() {
+            public void onScanQRCodeOpenCameraError() {
                 Toast.makeText(context, "打开相机错误！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void b(String result) {
+            public void onScanQRCodeSuccess(String result) {
                 Logger.error("二维码扫描结果", "result:" + result);
-                // A null or empty result does not leave the screen; the view's C() is called
-                // instead.
+                // A null or empty result does not leave the screen; the view's startSpot() is
+                // called instead.
                 if (!TextUtils.isEmpty(result)) {
                     vibrate2();
                     // Only the text after the last "/" is passed on. For example, "a/b/XYZ"
@@ -99,12 +98,12 @@ public class QrCodeActivity extends BaseActivity {
                     // passed.
                     ActivityUtils.startResultPage(context,result.substring(result.lastIndexOf("/") + 1, result.length()));
                 } else {
-                    scanView.C();
+                    scanView.startSpot();
                 }
             }
 
             @Override
-            public void c(boolean b) {
+            public void onCameraAmbientBrightnessChanged(boolean isDark) {
 
             }
         });
@@ -117,9 +116,9 @@ public class QrCodeActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // The view's o() runs before the base teardown. Cancelling the task means its
+        // The view's onDestroy() runs before the base teardown. Cancelling the task means its
         // onPostExecute never runs, so no toast or result page follows a destroyed screen.
-        scanView.o();
+        scanView.onDestroy();
 
         if (decodeTask != null) {
             decodeTask.cancel(true);
@@ -152,7 +151,7 @@ public class QrCodeActivity extends BaseActivity {
 
     @Override
     public void onStop() {
-        scanView.E();
+        scanView.stopCamera();
 
         super.onStop();
     }
@@ -173,11 +172,11 @@ public class QrCodeActivity extends BaseActivity {
      * thread. The task is kept so onDestroy can cancel it. A new pick replaces the field.
      */
     private void decodeImage(final String path) {
-        scanView.x();
+        scanView.showScanRect();
         decodeTask = new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(final Void... params) {
-                return b.b(path);
+                return QRCodeDecoder.syncDecodeQRCode(path);
             }
 
             @Override
@@ -205,11 +204,11 @@ public class QrCodeActivity extends BaseActivity {
 
     @NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onPermissionGranted() {
-        scanView.z();
+        scanView.startCamera();
 
-        scanView.A(1);
-        scanView.x();
-        scanView.C();
+        scanView.startCamera(1);
+        scanView.showScanRect();
+        scanView.startSpot();
     }
 
     @OnShowRationale({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})

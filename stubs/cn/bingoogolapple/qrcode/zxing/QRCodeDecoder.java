@@ -1,6 +1,6 @@
-// Stand-in for BGAQRCode's QRCodeDecoder (obfuscated f.a.a.b.b, not served): reads the QR code of
-// a picture file with zxing.
-package f.a.a.b;
+// Stand-in for BGAQRCode's QRCodeDecoder (not served): reads the QR code of a picture file with
+// zxing.
+package cn.bingoogolapple.qrcode.zxing;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -14,15 +14,15 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import java.util.Collections;
 
-public class b {
+public class QRCodeDecoder {
 
-    private b() {
+    private QRCodeDecoder() {
     }
 
     /**
      * The code's text, or null when the file is no picture or holds no QR code.
      */
-    public static String b(String picturePath) {
+    public static String syncDecodeQRCode(String picturePath) {
         Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
         if (bitmap == null) {
             return null;
