@@ -37,13 +37,13 @@ public class XBanner extends ViewPager {
     }
 
     /** Sets the callback that fills each page's ImageView. */
-    public void r(XBannerAdapter adapter) {
+    public void loadImage(XBannerAdapter adapter) {
         bannerAdapter = adapter;
         setAdapter(new PageAdapter());
     }
 
     /** Shows the page at position; smooth scrolling is not used. */
-    public void u(int position, boolean smooth) {
+    public void setBannerCurrentItem(int position, boolean smooth) {
         setCurrentItem(position, false);
     }
 

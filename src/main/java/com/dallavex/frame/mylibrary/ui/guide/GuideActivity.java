@@ -56,7 +56,7 @@ public class GuideActivity extends BaseActivity {
         list.add(new GuideBean("紧急求救 一键SOS", R.mipmap.guide_icon_3, false));
         list.add(new GuideBean("无限地点数 成员数", R.mipmap.guide_icon_4, true));
         banner.setBannerData(list);
-        banner.r((banner, model, view, position) -> {
+        banner.loadImage((banner, model, view, position) -> {
             ImageView img = (ImageView) view;
             img.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // A position outside 0 to 3 gets no image but still gets the click handler.
@@ -81,7 +81,7 @@ public class GuideActivity extends BaseActivity {
                     ActivityUtils.startMainActivity(this);
                     finish();
                 } else {
-                    this.banner.u((position+1),true);
+                    this.banner.setBannerCurrentItem((position+1),true);
                 }
             });
 
