@@ -92,7 +92,7 @@ public class QrCodeActivity extends BaseActivity {
                 // A null or empty result does not leave the screen; the view's startSpot() is
                 // called instead.
                 if (!TextUtils.isEmpty(result)) {
-                    vibrate2();
+                    vibrate();
                     // Only the text after the last "/" is passed on. For example, "a/b/XYZ"
                     // becomes "XYZ". With no "/", lastIndexOf gives -1, so the whole string is
                     // passed.
@@ -185,7 +185,7 @@ public class QrCodeActivity extends BaseActivity {
                 if (TextUtils.isEmpty(result)) {
                     Toast.makeText(QrCodeActivity.this, "未发现二维码", Toast.LENGTH_SHORT).show();
                 } else {
-                    vibrate2();
+                    vibrate();
                     // Unlike the camera path, the full decoded text is passed, not cut at the last
                     // "/".
                     ActivityUtils.startResultPage(QrCodeActivity.this.context,result);
@@ -226,7 +226,7 @@ public class QrCodeActivity extends BaseActivity {
                 .show();
     }
 
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
