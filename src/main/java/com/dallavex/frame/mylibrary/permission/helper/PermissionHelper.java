@@ -29,7 +29,7 @@ public final class PermissionHelper {
         if (PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
             target.openChooserWithPermission();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
-            target.showPermissionDenied(new ChooserPermissionRequest(target));
+            target.showPermissionRationale(new ChooserPermissionRequest(target));
         } else {
             ActivityCompat.requestPermissions(target, PERMISSIONS, REQUEST_CODE);
         }
@@ -40,7 +40,7 @@ public final class PermissionHelper {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 target.openChooserWithPermission();
             } else {
-                target.showPermissionRationale();
+                target.showPermissionDenied();
             }
         }
     }
@@ -64,7 +64,7 @@ public final class PermissionHelper {
         public void cancel() {
             WebViewActivity target = weakTarget.get();
             if (target != null) {
-                target.showPermissionRationale();
+                target.showPermissionDenied();
             }
         }
     }

@@ -196,7 +196,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     @OnPermissionDenied({ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA })
-    public void showPermissionRationale() {
+    public void showPermissionDenied() {
         new AlertDialog.Builder(this).setTitle(AppRes.StringRes.permission_dialog_title)
                 .setMessage(AppRes.StringRes.permission_dialog_message)
                 .setNegativeButton(AppRes.StringRes.cancel, this::onCancelClick)
@@ -205,7 +205,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     @OnShowRationale({ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA })
-    public void showPermissionDenied(final PermissionRequest request) {
+    public void showPermissionRationale(final PermissionRequest request) {
         new AlertDialog.Builder(this).setMessage("必要权限请通过").setPositiveButton("知道了", (dialog, which) -> request.proceed())
                 .show();
     }
