@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -151,35 +150,6 @@ public class WebViewActivity extends BaseActivity {
         startActivityForResult(chooserIntent, REQUEST_CHOOSE_IMAGE);
     }
 
-    public static ProgressBar getProgressBar(WebViewActivity activity) {
-        return activity.progressBar;
-    }
-
-    public static String getPageTitle(WebViewActivity activity) {
-        return activity.title;
-    }
-
-    public static String setPageTitle(WebViewActivity activity, String pageTitle) {
-        return activity.title = pageTitle;
-    }
-
-    public static ValueCallback setUploadMessage(WebViewActivity activity,
-                                                 ValueCallback uploadMessage) {
-        return activity.uploadMessage = uploadMessage;
-    }
-
-    public static Context getActivityContext(WebViewActivity activity) {
-        return activity.context;
-    }
-
-    public static String getPayParams(WebViewActivity activity) {
-        return activity.payParams;
-    }
-
-    public static String setPayParams(WebViewActivity activity, String payParams) {
-        return activity.payParams = payParams;
-    }
-
     private String formatHtmlContent(String content) {
         Document document = Jsoup.parse(content);
         document.body().attr("style", " font-size:" + ViewUtils.getTextSizePx(context, 24) + "px;");
@@ -270,12 +240,12 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress == 100) {
-                    getProgressBar(WebViewActivity.this).setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                 } else {
-                    if (getProgressBar(WebViewActivity.this).getVisibility() == View.GONE) {
-                        getProgressBar(WebViewActivity.this).setVisibility(View.VISIBLE);
+                    if (progressBar.getVisibility() == View.GONE) {
+                        progressBar.setVisibility(View.VISIBLE);
                     }
-                    getProgressBar(WebViewActivity.this).setProgress(newProgress);
+                    progressBar.setProgress(newProgress);
                 }
                 super.onProgressChanged(view, newProgress);
             }
@@ -283,8 +253,8 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                if (TextUtils.isEmpty(getPageTitle(WebViewActivity.this))) {
-                    setPageTitle(WebViewActivity.this, title);
+                if (TextUtils.isEmpty(WebViewActivity.this.title)) {
+                    WebViewActivity.this.title = title;
                     setTitleText(title);
                 }
             }
@@ -348,15 +318,15 @@ public class WebViewActivity extends BaseActivity {
                         return true;
                     }
                 } catch (Exception e) { //防止crash (如果手机上没有安装处理某个scheme开头的url的APP)
-                    ToastUtils.show(getActivityContext(WebViewActivity.this), "没有安装该app!");
+                    ToastUtils.show(context, "没有安装该app!");
                     return true;
                 }
 
                 if (str.contains("https://wx.tenpay.com")) {
                     Map<String, String> extraHeaders = new HashMap<>();
-                    extraHeaders.put("Referer", getPayParams(WebViewActivity.this));
+                    extraHeaders.put("Referer", payParams);
                     view.loadUrl(str, extraHeaders);
-                    setPayParams(WebViewActivity.this, str);
+                    payParams = str;
                     return true;
                 }
                 if (str.startsWith("http") || str.startsWith("https")) {
@@ -368,7 +338,7 @@ public class WebViewActivity extends BaseActivity {
                     try {
                         startActivity(viewIntent);
                     } catch (ActivityNotFoundException e) {
-                        ToastUtils.show(getActivityContext(WebViewActivity.this), "没有安装该app!");
+                        ToastUtils.show(context, "没有安装该app!");
                     }
                 }
                 if (str.startsWith("go:") && str.startsWith("go:back")) {
