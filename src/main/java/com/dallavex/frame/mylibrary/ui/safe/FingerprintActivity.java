@@ -38,10 +38,10 @@ public class FingerprintActivity extends BaseActivity {
     private Vibrator vibrator;
     private CancellationSignal cancelSignal = null;
     /**
-     * Despite its name, this counts seconds in the lockout countdown: one decrement per 1000 ms
-     * tick, starting at 300. It is saved as "c_time", with the time as "s_time", in onStop.
+     * Seconds left in the lockout countdown: one decrement per 1000 ms tick, starting at 300. It
+     * is saved as "c_time", with the time as "s_time", in onStop.
      */
-    private int remainingAttempts = 300;
+    private int remainingSeconds = 300;
     public MyTextView hintView;
     public TextView messageView;
     public CircleImageView fingerprintIcon;
@@ -54,7 +54,7 @@ public class FingerprintActivity extends BaseActivity {
     private static final int MSG_FINGERPRINT_SUCCESS = 100;
     private static final int MSG_FINGERPRINT_FAILED = 101;
     private static final int MSG_FINGERPRINT_ERROR = 102;
-    private static final int MSG_RETRY_FINGERPRINT = 103;
+    private static final int MSG_FINGERPRINT_HELP = 103;
     private static final int MSG_MAX_ATTEMPTS_EXCEEDED = 104;
 
     private Handler handler = new Handler(new Handler.Callback() {
@@ -74,12 +74,12 @@ public class FingerprintActivity extends BaseActivity {
                     // Success and failure both reset the countdown. Success also drops the signal,
                     // so the next startListening creates a fresh one; after a failure listening goes
                     // on, so the signal is kept for onStop and onDestroy to cancel.
-                    remainingAttempts = 300;
+                    remainingSeconds = 300;
                     showResult(R.string.verify_success);
                     cancelSignal = null;
                     break;
                 case MSG_FINGERPRINT_FAILED:
-                    remainingAttempts = 300;
+                    remainingSeconds = 300;
                     showResult(R.string.verify_failed);
                     break;
                 case MSG_MAX_ATTEMPTS_EXCEEDED:
@@ -88,22 +88,22 @@ public class FingerprintActivity extends BaseActivity {
                     handler.removeMessages(MSG_MAX_ATTEMPTS_EXCEEDED);
                     // With no message view, the countdown stops here and posts no further tick.
                     if (messageView != null) {
-                        remainingAttempts--;
+                        remainingSeconds--;
                         // From 300 the text shows 299 down to 0. The tick after 0 makes it -1,
                         // resets it to 300 and restarts listening, about 301 s in all.
-                        if (remainingAttempts < 0) {
-                            remainingAttempts = 300;
+                        if (remainingSeconds < 0) {
+                            remainingSeconds = 300;
                             messageView.setText(R.string.input_error_to_max);
                             messageView.setTextColor(context.getResources().getColor(R.color.c_404040));
                             startListening();
                         } else {
-                            messageView.setText("指纹验证失败达最大次数\n请" + remainingAttempts + "s后重试或者使用密码");
+                            messageView.setText("指纹验证失败达最大次数\n请" + remainingSeconds + "s后重试或者使用密码");
                             messageView.setTextColor(context.getResources().getColor(R.color.c_ed252b));
                             handler.sendEmptyMessageDelayed(MSG_MAX_ATTEMPTS_EXCEEDED, 1000);
                         }
                     }
                     break;
-                case MSG_RETRY_FINGERPRINT:
+                case MSG_FINGERPRINT_HELP:
                     // Help messages are received but ignored.
                     break;
             }
@@ -178,11 +178,10 @@ public class FingerprintActivity extends BaseActivity {
         // countdown saves, the value is left unchanged.
         if (!TextUtils.isEmpty(PrefUtils.getString(context, "c_time")) && !TextUtils.isEmpty(PrefUtils.getString(context, "s_time"))) {
             int count = Integer.parseInt(PrefUtils.getString(context, "c_time"));
-            long ltime = Long.parseLong(PrefUtils.getString(context, "s_time"));
-            long ntime = System.currentTimeMillis();
-            long c = (ntime - ltime) / 1000;
-            if (c < count && count < 300) {
-                remainingAttempts = (int) (count - (System.currentTimeMillis() - ltime) / 1000);
+            long stopTime = Long.parseLong(PrefUtils.getString(context, "s_time"));
+            long elapsedSeconds = (System.currentTimeMillis() - stopTime) / 1000;
+            if (elapsedSeconds < count && count < 300) {
+                remainingSeconds = (int) (count - (System.currentTimeMillis() - stopTime) / 1000);
             }
 
         }
@@ -197,7 +196,7 @@ public class FingerprintActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        PrefUtils.putString(context, "c_time", String.valueOf(remainingAttempts));
+        PrefUtils.putString(context, "c_time", String.valueOf(remainingSeconds));
         PrefUtils.putString(context, "s_time", String.valueOf(System.currentTimeMillis()));
         // Setting the flag makes MyAuthCallback drop any callback arriving after stop. A cancelled
         // signal stays cancelled, so it is nulled to be recreated by the next startListening.
