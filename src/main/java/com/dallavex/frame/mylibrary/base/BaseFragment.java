@@ -3,6 +3,7 @@ package com.dallavex.frame.mylibrary.base;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -332,7 +333,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     /**
      * 设置状态栏半透明
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void setStatusBarTranslucent(boolean on){
         // activity is set in onCreateView, so this must not run before it; the flag exists from
         // API 19 on, which callers have to check.

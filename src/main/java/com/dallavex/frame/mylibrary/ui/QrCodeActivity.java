@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.hardware.Camera;
 import android.os.AsyncTask;
 import android.os.Vibrator;
 import android.text.TextUtils;
@@ -206,7 +207,7 @@ public class QrCodeActivity extends BaseActivity {
     public void onPermissionGranted() {
         scanView.startCamera();
 
-        scanView.startCamera(1);
+        scanView.startCamera(Camera.CameraInfo.CAMERA_FACING_FRONT);
         scanView.showScanRect();
         scanView.startSpot();
     }

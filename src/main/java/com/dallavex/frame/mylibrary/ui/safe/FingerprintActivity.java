@@ -1,6 +1,7 @@
 package com.dallavex.frame.mylibrary.ui.safe;
 
 import android.content.DialogInterface;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
@@ -49,12 +50,12 @@ public class FingerprintActivity extends BaseActivity {
 
 
     /**
-     * These values must match the literal what codes 100 to 103 that MyAuthCallback sends.
+     * The what codes 100 to 103 are the ones MyAuthCallback sends.
      */
-    private static final int MSG_FINGERPRINT_SUCCESS = 100;
-    private static final int MSG_FINGERPRINT_FAILED = 101;
-    private static final int MSG_FINGERPRINT_ERROR = 102;
-    private static final int MSG_FINGERPRINT_HELP = 103;
+    static final int MSG_FINGERPRINT_SUCCESS = 100;
+    static final int MSG_FINGERPRINT_FAILED = 101;
+    static final int MSG_FINGERPRINT_ERROR = 102;
+    static final int MSG_FINGERPRINT_HELP = 103;
     private static final int MSG_MAX_ATTEMPTS_EXCEEDED = 104;
 
     private Handler handler = new Handler(new Handler.Callback() {
@@ -66,7 +67,7 @@ public class FingerprintActivity extends BaseActivity {
                     errorCode = message.arg1;
                     Logger.error("handleMessage--->", errorCode + "--------");
                     // 7: too many attempts, sensor locked out
-                    if (errorCode == 7) {
+                    if (errorCode == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
                         handler.sendEmptyMessage(MSG_MAX_ATTEMPTS_EXCEEDED);
                     }
                     break;

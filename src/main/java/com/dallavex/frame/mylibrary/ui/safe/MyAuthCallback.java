@@ -26,7 +26,7 @@ public class MyAuthCallback extends FingerprintManagerCompat.AuthenticationCallb
             // errMsgId为错误码，errString为错误信息
             if (handler != null) {
                 handler
-                        .obtainMessage(102, errMsgId, 0)
+                        .obtainMessage(FingerprintActivity.MSG_FINGERPRINT_ERROR, errMsgId, 0)
                         .sendToTarget();
             }
         }
@@ -37,8 +37,8 @@ public class MyAuthCallback extends FingerprintManagerCompat.AuthenticationCallb
         if (!Constants.FINGERPRINT_PAUSED) {
             super.onAuthenticationFailed();
             if (handler != null) {
-                // Failure carries no code, only the what value 101.
-                handler.obtainMessage(101).sendToTarget();
+                // Failure carries no code, only its what value.
+                handler.obtainMessage(FingerprintActivity.MSG_FINGERPRINT_FAILED).sendToTarget();
             }
         }
     }
@@ -50,7 +50,7 @@ public class MyAuthCallback extends FingerprintManagerCompat.AuthenticationCallb
             // 在其中处理提示信息，用以提示用户如何正确地进行指纹验证
             if (handler != null) {
                 handler
-                        .obtainMessage(103, helpMsgId, 0)
+                        .obtainMessage(FingerprintActivity.MSG_FINGERPRINT_HELP, helpMsgId, 0)
                         .sendToTarget();
             }
         }
@@ -62,7 +62,7 @@ public class MyAuthCallback extends FingerprintManagerCompat.AuthenticationCallb
             super.onAuthenticationSucceeded(result);
             // 成功处理方法
             if (handler != null) {
-                handler.obtainMessage(100).sendToTarget();
+                handler.obtainMessage(FingerprintActivity.MSG_FINGERPRINT_SUCCESS).sendToTarget();
             }
         }
     }
