@@ -168,18 +168,18 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         );
         contentView.setLayoutParams(marginLayoutParams);
         overlayView.setLayoutParams(marginLayoutParams);
-        final FrameLayout contentFrame = (FrameLayout)view_root.findViewById(AppRes.Id.CONTENT_FRAME);
+        final FrameLayout contentFrame = view_root.findViewById(AppRes.Id.CONTENT_FRAME);
         contentFrame.addView(contentView);
         if (needsErrorLayout())
         {
             // Added after the content, so the overlay draws on top of it.
             contentFrame.addView(overlayView);
             overlayClosed = false;
-            loadingLayout = (LinearLayout)view_root.findViewById(AppRes.Id.LOADING_LAYOUT_ID);
-            errorImage = (ImageView)view_root.findViewById(AppRes.Id.ERROR_IMAGE_ID);
-            errorText = (TextView)view_root.findViewById(AppRes.Id.ERROR_TEXT_ID);
-            retryButton = (MyButton)view_root.findViewById(AppRes.Id.RETRY_BUTTON_ID);
-            progressBar = (ContentLoadingProgressBar) view_root.findViewById(AppRes.Id.PROGRESS_BAR_ID);
+            loadingLayout = view_root.findViewById(AppRes.Id.LOADING_LAYOUT_ID);
+            errorImage = view_root.findViewById(AppRes.Id.ERROR_IMAGE_ID);
+            errorText = view_root.findViewById(AppRes.Id.ERROR_TEXT_ID);
+            retryButton = view_root.findViewById(AppRes.Id.RETRY_BUTTON_ID);
+            progressBar = view_root.findViewById(AppRes.Id.PROGRESS_BAR_ID);
             retryButton.setOnClickListener(this);
             overlayAnimation = AnimationUtils.loadAnimation(context, AppRes.AnimRes.OVERLAY_ANIM);
             overlayAnimation.setAnimationListener(new Animation.AnimationListener()

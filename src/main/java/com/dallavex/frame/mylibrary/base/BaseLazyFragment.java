@@ -193,16 +193,16 @@ public abstract class BaseLazyFragment<T extends BasePresenter>
         );
         contentView.setLayoutParams(flp);
         overlayView.setLayoutParams(flp);
-        final FrameLayout contentFrame = (FrameLayout)view.findViewById(AppRes.Id.CONTENT_FRAME);
+        final FrameLayout contentFrame = view.findViewById(AppRes.Id.CONTENT_FRAME);
         contentFrame.addView(contentView);
         if (needsErrorLayout()) {
             contentFrame.addView(overlayView);
             overlayClosed = false;
-            loadingLayout = (LinearLayout)view.findViewById(AppRes.Id.LOADING_LAYOUT_ID);
-            errorImage = (ImageView)view.findViewById(AppRes.Id.ERROR_IMAGE_ID);
-            errorText = (TextView)view.findViewById(AppRes.Id.ERROR_TEXT_ID);
-            retryButton = (MyButton)view.findViewById(AppRes.Id.RETRY_BUTTON_ID);
-            progressBar = (ContentLoadingProgressBar) view.findViewById(AppRes.Id.PROGRESS_BAR_ID);
+            loadingLayout = view.findViewById(AppRes.Id.LOADING_LAYOUT_ID);
+            errorImage = view.findViewById(AppRes.Id.ERROR_IMAGE_ID);
+            errorText = view.findViewById(AppRes.Id.ERROR_TEXT_ID);
+            retryButton = view.findViewById(AppRes.Id.RETRY_BUTTON_ID);
+            progressBar = view.findViewById(AppRes.Id.PROGRESS_BAR_ID);
             retryButton.setOnClickListener(this);
 
             overlayAnimation = AnimationUtils.loadAnimation(context, AppRes.AnimRes.OVERLAY_ANIM);

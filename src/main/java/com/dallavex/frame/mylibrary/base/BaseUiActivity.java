@@ -102,8 +102,8 @@ public abstract class BaseUiActivity<T extends BasePresenter> extends AppCompatA
         closeButton = findViewById(R.id.close_button);
 
         tv_right_text = findViewById(R.id.tv_title_right);
-        titleText = (TextView) findViewById(R.id.title_text);
-        titleBar = (RelativeLayout) findViewById(R.id.title_bar);
+        titleText = findViewById(R.id.title_text);
+        titleBar = findViewById(R.id.title_bar);
 
         backButton.setOnClickListener(this::onViewClicked);
         closeButton.setOnClickListener(this::onViewClicked);
@@ -239,7 +239,7 @@ public abstract class BaseUiActivity<T extends BasePresenter> extends AppCompatA
 
     public void initContentViews() {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        rootLayout = (FrameLayout) findViewById(R.id.root_layout);
+        rootLayout = findViewById(R.id.root_layout);
         // Inflated with rootLayout only for its layout params; it is attached below with explicit
         // MATCH_PARENT params.
         final View contentView = layoutInflater.inflate(getContentLayoutId(), rootLayout, false);
@@ -254,11 +254,11 @@ public abstract class BaseUiActivity<T extends BasePresenter> extends AppCompatA
         // error and loading fields stay null unless hasLoadingView() is true.
         if (hasLoadingView()) {
             rootLayout.addView(loadingView);
-            contentLayout = (LinearLayout) findViewById(R.id.content_layout);
-            errorImage = (ImageView) findViewById(R.id.error_image);
-            errorText = (TextView) findViewById(R.id.error_text);
-            retryButton = (MyButton) findViewById(R.id.retry_button);
-            loadingProgressBar = (ContentLoadingProgressBar) findViewById(R.id.loading_progress_bar);
+            contentLayout = findViewById(R.id.content_layout);
+            errorImage = findViewById(R.id.error_image);
+            errorText = findViewById(R.id.error_text);
+            retryButton = findViewById(R.id.retry_button);
+            loadingProgressBar = findViewById(R.id.loading_progress_bar);
             retryButton.setOnClickListener(this::onViewClicked);
             showAnimation = AnimationUtils.loadAnimation(context, R.anim.show_content);
             showAnimation.setAnimationListener(new Animation.AnimationListener() {

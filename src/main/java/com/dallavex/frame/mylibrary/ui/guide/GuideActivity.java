@@ -47,7 +47,7 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        banner = (XBanner) findViewById(R.id.xbanner);
+        banner = findViewById(R.id.xbanner);
         // List order sets the page positions 0 to 3 that the switch and the position == 3 check
         // below depend on. A new page needs all three updated.
         List list = new ArrayList();

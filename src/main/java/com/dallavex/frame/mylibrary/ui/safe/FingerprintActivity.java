@@ -142,10 +142,10 @@ public class FingerprintActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        hintView = (MyTextView) findViewById(R.id.tv_hint);
-        messageView = (TextView) findViewById(R.id.tv_message);
-        fingerprintIcon = (CircleImageView) findViewById(R.id.iv_fingerprint);
-        subTitleView = (TextView) findViewById(R.id.tv_sub_title);
+        hintView = findViewById(R.id.tv_hint);
+        messageView = findViewById(R.id.tv_message);
+        fingerprintIcon = findViewById(R.id.iv_fingerprint);
+        subTitleView = findViewById(R.id.tv_sub_title);
         PrefUtils.init(context);
         hintView.setOnClickListener(v -> onFingerprintClick(v));
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);

@@ -211,7 +211,7 @@ public class WebViewActivity extends BaseActivity {
     @SuppressLint("SetJavaScriptEnabled") @Override
     public void initView() {
 
-        webView = (CustomWebView) findViewById(AppRes.Id.webView);
+        webView = findViewById(AppRes.Id.webView);
 
         progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
