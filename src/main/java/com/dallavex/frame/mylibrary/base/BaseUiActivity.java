@@ -125,8 +125,7 @@ public abstract class BaseUiActivity<T extends BasePresenter> extends AppCompatA
         // Only the class names are checked, case-sensitively, anywhere in the package or class
         // name.
         if (!(getClass().getCanonicalName().contains("login")) && !(getClass().getCanonicalName().contains("guide"))) {
-            RxPermissions rxPermissions = new RxPermissions(this);
-            rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                     .subscribe(granted -> {showPermissionDialog(granted);
                     });
         }

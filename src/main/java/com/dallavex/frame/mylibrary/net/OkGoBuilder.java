@@ -15,8 +15,6 @@ import app.photo.JsonUtils;
 import app.dialog.DialogManager;
 import lib.frame.app.core.prefs.PrefUtils;
 
-import java.util.List;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -121,8 +119,7 @@ public class OkGoBuilder<T> {
         PostRequest<String> request = OkGo.post(System.getProperty("seek.api.base", "https://api.service.example/") + url);
         request.params(params);
         // Tagging with the context lets OkGo cancel every request started from it by that tag.
-        PostRequest<String> builder = request.tag(mContext);
-        builder.execute(new StringDialogCallback(mContext, isShow,msg) {
+        request.tag(mContext).execute(new StringDialogCallback(mContext, isShow,msg) {
 
             @Override
             public void onSuccess(Response<String> response) {
@@ -143,11 +140,9 @@ public class OkGoBuilder<T> {
                                 return;
                             }
                             else if(data.startsWith("[")){
-                                List<T> list = JsonUtils.parseList(data,clazz);
-                                callback.onSuccess(list, url, jb.getString("msg"));
+                                callback.onSuccess(JsonUtils.parseList(data,clazz), url, jb.getString("msg"));
                             }else if(data.startsWith("{")){
-                                Object o = JsonUtils.fromJson(data,clazz);
-                                callback.onSuccess(o, url, jb.getString("msg"));
+                                callback.onSuccess(JsonUtils.fromJson(data,clazz), url, jb.getString("msg"));
                             }else{
                                 callback.onSuccess(data, url, jb.getString("msg"));
                             }

@@ -132,10 +132,9 @@ public class SplashActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // The OAID is fetched only on Android 10 (Q) and above. It is stored asynchronously
             // under "oaid" in "user_data_file" and is never waited for.
-            OaidHelper oaidHelper = new OaidHelper(oaid -> {
+            new OaidHelper(oaid -> {
                 PrefsHelper.getInstance("user_data_file").put("oaid", oaid);
-            });
-            oaidHelper.fetch(this);
+            }).fetch(this);
         }
 
         // Assigned here, before any delayed message can reach the MSG_CHECK_FILE case that reads

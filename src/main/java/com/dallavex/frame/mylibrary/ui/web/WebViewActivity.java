@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -217,8 +216,7 @@ public class WebViewActivity extends BaseActivity {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                                                                DensityUtils.dp2px(context, 2.0F));
         progressBar.setLayoutParams(layoutParams);
-        Drawable drawable = getResources().getDrawable(AppRes.DrawableRes.progress_bar_states);
-        progressBar.setProgressDrawable(drawable);
+        progressBar.setProgressDrawable(getResources().getDrawable(AppRes.DrawableRes.progress_bar_states));
         webView.addView(progressBar);
 
         WebChromeClient webChromeClient = new WebChromeClient() {
@@ -313,8 +311,7 @@ public class WebViewActivity extends BaseActivity {
                             || str.startsWith("tmast://")
                             || str.startsWith("taobao://")) {//淘宝
                         // 如果遇到第三方跳转，不是http和https协议的url，需要调用系统的查找handler
-                        Intent jumpActivity = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
-                        startActivity(jumpActivity);
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
                         return true;
                     }
                 } catch (Exception e) { //防止crash (如果手机上没有安装处理某个scheme开头的url的APP)
