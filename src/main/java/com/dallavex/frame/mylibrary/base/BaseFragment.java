@@ -163,11 +163,11 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         ViewGroup view_root = (ViewGroup)inflater.inflate(AppRes.Layout.FRAGMENT_ROOT,container,false);
         contentView = getLayoutInflater().inflate(getContentLayoutId(), view_root,false);
         final View overlayView = getLayoutInflater().inflate(AppRes.Layout.OVERLAY,view_root,false);
-        FrameLayout.LayoutParams marginLayoutParams = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT
         );
-        contentView.setLayoutParams(marginLayoutParams);
-        overlayView.setLayoutParams(marginLayoutParams);
+        contentView.setLayoutParams(layoutParams);
+        overlayView.setLayoutParams(layoutParams);
         final FrameLayout contentFrame = view_root.findViewById(AppRes.Id.CONTENT_FRAME);
         contentFrame.addView(contentView);
         if (needsErrorLayout())

@@ -188,11 +188,11 @@ public abstract class BaseLazyFragment<T extends BasePresenter>
         // Inflated without a parent, so the root's XML layout params are lost; they are replaced
         // below.
         View overlayView = inflater.inflate(AppRes.Layout.OVERLAY, null);
-        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT
         );
-        contentView.setLayoutParams(flp);
-        overlayView.setLayoutParams(flp);
+        contentView.setLayoutParams(layoutParams);
+        overlayView.setLayoutParams(layoutParams);
         final FrameLayout contentFrame = view.findViewById(AppRes.Id.CONTENT_FRAME);
         contentFrame.addView(contentView);
         if (needsErrorLayout()) {

@@ -223,10 +223,10 @@ public abstract class BaseUiActivity<T extends BasePresenter> extends AppCompatA
      */
     public boolean isTouchOutsideEditText(View v, MotionEvent event) {
         if (v != null && (v instanceof EditText)) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0],
-                    top = l[1],
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0],
+                    top = location[1],
                     bottom = top + v.getHeight(),
                     right = left + v.getWidth();
             return !(event.getX() > left && event.getX() < right
@@ -329,18 +329,18 @@ public abstract class BaseUiActivity<T extends BasePresenter> extends AppCompatA
     /**
      * Returns its argument unchanged.
      */
-    public String setTitleBarBackgroundReturning(String test){
+    public String setTitleBarBackgroundReturning(String title){
         titleBar.setBackgroundResource(R.color.title_bar_background);
-        return test;
+        return title;
     }
 
     /**
      * Takes a color value, not a resource id, and applies it to both the title bar and the status
      * bar view.
      */
-    public void setTitleBarColor(int resColor) {
-        titleBar.setBackgroundColor(resColor);
-        statusBarView.setBackgroundColor(resColor);
+    public void setTitleBarColor(int color) {
+        titleBar.setBackgroundColor(color);
+        statusBarView.setBackgroundColor(color);
     }
 
     public void resetTitleBarBackground() {
@@ -354,9 +354,9 @@ public abstract class BaseUiActivity<T extends BasePresenter> extends AppCompatA
     public void setRightText(String text) {
         getRightText().setText(text);
     }
-    public String setRightTextReturning(String test , String text) {
+    public String setRightTextReturning(String title , String text) {
         getRightText().setText(text);
-        return test;
+        return title;
     }
     public TextView getRightText() {
         return tv_right_text;
@@ -408,11 +408,11 @@ public abstract class BaseUiActivity<T extends BasePresenter> extends AppCompatA
         statusBarView.setVisibility(View.GONE);
     }
     /**
-     * res is a color value used for the status bar view.
+     * The color value is used for the status bar view.
      */
-    public void hideTitleBarWithColor(int res) {
+    public void hideTitleBarWithColor(int color) {
         titleBar.setVisibility(View.GONE);
-        statusBarView.setBackgroundColor(res);
+        statusBarView.setBackgroundColor(color);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
@@ -627,10 +627,10 @@ public abstract class BaseUiActivity<T extends BasePresenter> extends AppCompatA
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         getRightText().setCompoundDrawables(drawable, null, null, null);
     }
-    public String setRightIconReturning(String test,Drawable drawable) {
+    public String setRightIconReturning(String title,Drawable drawable) {
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         getRightText().setCompoundDrawables(drawable, null, null, null);
-        return test;
+        return title;
     }
 
     /**

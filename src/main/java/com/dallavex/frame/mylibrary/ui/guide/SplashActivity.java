@@ -34,7 +34,7 @@ public class SplashActivity extends BaseActivity {
     private static final int MSG_CHECK_FILE = 1002;
     private static final long DELAY_MILLIS = 3000;
 
-    public boolean isFirstIn = false;
+    public boolean launchedBefore = false;
     private ImageView splashImage;
 
     private Handler handler = new Handler(new Handler.Callback() {
@@ -144,8 +144,8 @@ public class SplashActivity extends BaseActivity {
         SharedPreferences preferences = PrefUtils.getSharedPreferences(this,PREFS_NAME,MODE_PRIVATE);
         // Despite its name, a stored true means an earlier launch already happened. A missing key
         // reads false, so a fresh install takes the guide path.
-        isFirstIn = preferences.getBoolean("isFirstIn", false);
-        if (isFirstIn) {
+        launchedBefore = preferences.getBoolean("isFirstIn", false);
+        if (launchedBefore) {
             handler.sendEmptyMessageDelayed(MSG_GO_MAIN, DELAY_MILLIS);
         } else {
             SharedPreferences.Editor editor = preferences.edit();

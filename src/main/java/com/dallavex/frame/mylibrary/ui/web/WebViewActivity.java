@@ -258,7 +258,7 @@ public class WebViewActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onShowFileChooser(WebView mWebView, ValueCallback<Uri[]> filePathCallback,
+            public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePathCallback,
                                              FileChooserParams fileChooserParams) {
                 uploadMessageArray = filePathCallback;
                 PermissionHelper.openChooserWithPermissionCheck(WebViewActivity.this);
@@ -295,23 +295,23 @@ public class WebViewActivity extends BaseActivity {
         //支付类
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String str) {
-                if (str == null) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url == null) {
                     return false;
                 }
                 try {
-                    if (str.startsWith("weixin://") //微信
-                            || str.startsWith("alipays://") //支付宝
-                            || str.startsWith("mailto://") //邮件
-                            || str.startsWith("geo://") //地图
-                            || str.startsWith("tel://") //电话
-                            || str.startsWith("dianping://") //大众点评
-                            || str.startsWith("tbopen://") //手机淘宝
-                            || str.startsWith("openapp.jdmobile://") //京东
-                            || str.startsWith("tmast://")
-                            || str.startsWith("taobao://")) {//淘宝
+                    if (url.startsWith("weixin://") //微信
+                            || url.startsWith("alipays://") //支付宝
+                            || url.startsWith("mailto://") //邮件
+                            || url.startsWith("geo://") //地图
+                            || url.startsWith("tel://") //电话
+                            || url.startsWith("dianping://") //大众点评
+                            || url.startsWith("tbopen://") //手机淘宝
+                            || url.startsWith("openapp.jdmobile://") //京东
+                            || url.startsWith("tmast://")
+                            || url.startsWith("taobao://")) {//淘宝
                         // 如果遇到第三方跳转，不是http和https协议的url，需要调用系统的查找handler
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         return true;
                     }
                 } catch (Exception e) { //防止crash (如果手机上没有安装处理某个scheme开头的url的APP)
@@ -319,26 +319,26 @@ public class WebViewActivity extends BaseActivity {
                     return true;
                 }
 
-                if (str.contains("https://wx.tenpay.com")) {
+                if (url.contains("https://wx.tenpay.com")) {
                     Map<String, String> extraHeaders = new HashMap<>();
                     extraHeaders.put("Referer", payParams);
-                    view.loadUrl(str, extraHeaders);
-                    payParams = str;
+                    view.loadUrl(url, extraHeaders);
+                    payParams = url;
                     return true;
                 }
-                if (str.startsWith("http") || str.startsWith("https")) {
+                if (url.startsWith("http") || url.startsWith("https")) {
                     showLoading();
-                    view.loadUrl(str);
+                    view.loadUrl(url);
                 }
-                if (str.startsWith("mailto:") || str.startsWith("geo:") || str.startsWith("tel:")) {
-                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+                if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")) {
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     try {
                         startActivity(viewIntent);
                     } catch (ActivityNotFoundException e) {
                         ToastUtils.show(context, "没有安装该app!");
                     }
                 }
-                if (str.startsWith("go:") && str.startsWith("go:back")) {
+                if (url.startsWith("go:") && url.startsWith("go:back")) {
                     if (webView.canGoBack()) {
                         webView.stopLoading();
                         webView.goBack();
