@@ -147,7 +147,7 @@ public class FingerprintActivity extends BaseActivity {
         fingerprintIcon = findViewById(R.id.iv_fingerprint);
         subTitleView = findViewById(R.id.tv_sub_title);
         PrefUtils.init(context);
-        hintView.setOnClickListener(v -> onFingerprintClick(v));
+        hintView.setOnClickListener(v -> onUsePasswordClick(v));
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         checkFingerprintHardware();
     }
@@ -233,7 +233,7 @@ public class FingerprintActivity extends BaseActivity {
             builder.setIcon(android.R.drawable.stat_sys_warning);
             builder.setCancelable(false);
             builder.setNegativeButton(R.string.open_enroll_btn,
-                    (dialog, which) -> onNoEnrollCancel(dialog, which));
+                    (dialog, which) -> onOpenEnrollClick(dialog, which));
             builder.create().show();
         } else {
             try {
@@ -250,7 +250,7 @@ public class FingerprintActivity extends BaseActivity {
         finish();
     }
 
-    private void onNoEnrollCancel(DialogInterface dialog, int which) {
+    private void onOpenEnrollClick(DialogInterface dialog, int which) {
         //打开系统设置界面
         ActivityUtils.startSecuritySettings(context);
         finish();
@@ -259,7 +259,7 @@ public class FingerprintActivity extends BaseActivity {
     /**
      * 点击使用密码按钮
      */
-    private void onFingerprintClick(View v) {
+    private void onUsePasswordClick(View v) {
         ActivityUtils.startPasswordPage(context);
 
     }
