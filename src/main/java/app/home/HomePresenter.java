@@ -116,7 +116,7 @@ public class HomePresenter extends BasePresenter<ResultView, HomeBean> {
                         // ended.
                         if (page == 1) {
                             if (heartList == null) {
-                                adapter.setNewData(new ArrayList<>(heartList));
+                                adapter.setNewData(heartList);
                             } else {
                                 adapter.replaceData(heartList);
                                 adapter.getLoadMoreModule().checkDisableLoadMoreIfNotFullPage();
