@@ -102,23 +102,29 @@ public class ApiServer {
     }
 
     /**
+     * A row that belongs to the account owner.
+     */
+    static class Owned {
+        transient String owner;
+    }
+
+    /**
      * owner cares about heart_uid and calls them name.
      */
-    static final class Friend {
+    static final class Friend extends Owned {
         String id;
         String heart_uid;
         String name;
         String img = "";
         String tel;
         String baidu_sid;
-        transient String owner;
     }
 
     /**
      * A position appointment (pointid is its trace fence) or, with power set, a low-battery
      * reminder of owner's friend heart_uid.
      */
-    static final class Appointment {
+    static final class Appointment extends Owned {
         String id;
         String pointid;
         String utel;
@@ -129,33 +135,29 @@ public class ApiServer {
         String address;
         String remark;
         String power;
-        transient String owner;
         transient String heart_uid;
     }
 
-    static final class RemindGroup {
+    static final class RemindGroup extends Owned {
         String id;
         String name;
         String icon;
-        transient String owner;
     }
 
-    static final class RemindItem {
+    static final class RemindItem extends Owned {
         String id;
         String headpic;
         String heart_name;
         String remind_name;
         String time;
         String type;
-        transient String owner;
         transient String remind_id;
     }
 
-    static final class AlarmContact {
+    static final class AlarmContact extends Owned {
         int id;
         String tel;
         String type;
-        transient String owner;
     }
 
     static final class Version {
@@ -201,12 +203,11 @@ public class ApiServer {
     /**
      * An invite from the account tel to owner; state 0 waits for an answer, 1 is accepted.
      */
-    static final class Message {
+    static final class Message extends Owned {
         int id;
         String tel;
         String headpic;
         int state;
-        transient String owner;
         transient String from;
     }
 
@@ -728,14 +729,27 @@ public class ApiServer {
         return null;
     }
 
-    private static List<Appointment> owned(List<Appointment> rows, User user) {
-        List<Appointment> out = new ArrayList<>();
-        for (Appointment row : rows) {
+    private static <T extends Owned> List<T> owned(List<T> rows, User user) {
+        List<T> out = new ArrayList<>();
+        for (T row : rows) {
             if (row.owner.equals(user.uid)) {
                 out.add(row);
             }
         }
         return out;
+    }
+
+    /**
+     * Field page (from 1): ten of the rows a page under "list"; lastepage is 1 on the last page.
+     */
+    private static Map<String, Object> page(List<?> rows, Map<String, String> form) {
+        int page = Math.max(1, Integer.parseInt(field(form, "page").isEmpty() ? "1" : field(form, "page")));
+        int from = Math.min(rows.size(), (page - 1) * 10);
+        int to = Math.min(rows.size(), from + 10);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", new ArrayList<>(rows.subList(from, to)));
+        data.put("lastepage", to >= rows.size() ? 1 : 0);
+        return data;
     }
 
     /**
@@ -750,20 +764,8 @@ public class ApiServer {
      * Field page (from 1): ten friends a page; lastepage is 1 on the last page.
      */
     private Reply getMyheartUser(User user, Map<String, String> form) {
-        List<Friend> mine = new ArrayList<>();
-        for (Friend friend : friends) {
-            if (friend.owner.equals(user.uid)) {
-                mine.add(friend);
-            }
-        }
-        int page = Math.max(1, Integer.parseInt(field(form, "page").isEmpty() ? "1" : field(form, "page")));
-        int from = Math.min(mine.size(), (page - 1) * 10);
-        int to = Math.min(mine.size(), from + 10);
-        Map<String, Object> list = new LinkedHashMap<>();
-        list.put("list", new ArrayList<>(mine.subList(from, to)));
-        list.put("lastepage", to >= mine.size() ? 1 : 0);
         Map<String, Object> data = new HashMap<>();
-        data.put("heart_list", list);
+        data.put("heart_list", page(owned(friends, user), form));
         return Reply.ok("", data);
     }
 
@@ -869,13 +871,7 @@ public class ApiServer {
      * The user's reminder groups.
      */
     private Reply getMyuserremind(User user, Map<String, String> form) {
-        List<RemindGroup> out = new ArrayList<>();
-        for (RemindGroup group : remindGroups) {
-            if (group.owner.equals(user.uid)) {
-                out.add(group);
-            }
-        }
-        return Reply.ok("", out);
+        return Reply.ok("", owned(remindGroups, user));
     }
 
     /**
@@ -960,19 +956,9 @@ public class ApiServer {
         return Reply.ok("添加成功", row);
     }
 
-    private List<AlarmContact> contactsOf(User user) {
-        List<AlarmContact> out = new ArrayList<>();
-        for (AlarmContact contact : alarmContacts) {
-            if (contact.owner.equals(user.uid)) {
-                out.add(contact);
-            }
-        }
-        return out;
-    }
-
     private Reply userAlarmList(User user, Map<String, String> form) {
         Map<String, Object> data = new HashMap<>();
-        data.put("list", contactsOf(user));
+        data.put("list", owned(alarmContacts, user));
         return Reply.ok("", data);
     }
 
@@ -987,7 +973,7 @@ public class ApiServer {
         if (tel.isEmpty()) {
             return Reply.error("请输入联系人手机号码");
         }
-        for (AlarmContact contact : contactsOf(user)) {
+        for (AlarmContact contact : owned(alarmContacts, user)) {
             if (contact.tel.equals(tel)) {
                 return Reply.error("该联系人已添加");
             }
@@ -1016,7 +1002,7 @@ public class ApiServer {
         if (!isMember(user)) {
             return Reply.error("请先开通会员");
         }
-        int count = contactsOf(user).size();
+        int count = owned(alarmContacts, user).size();
         if (count == 0) {
             return Reply.error("请先添加紧急联系人");
         }
@@ -1140,19 +1126,7 @@ public class ApiServer {
      * lastepage is 1 on the last page.
      */
     private Reply getAlarmList(User user, Map<String, String> form) {
-        List<Message> mine = new ArrayList<>();
-        for (Message message : messages) {
-            if (message.owner.equals(user.uid)) {
-                mine.add(message);
-            }
-        }
-        int page = Math.max(1, Integer.parseInt(field(form, "page").isEmpty() ? "1" : field(form, "page")));
-        int from = Math.min(mine.size(), (page - 1) * 10);
-        int to = Math.min(mine.size(), from + 10);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("list", new ArrayList<>(mine.subList(from, to)));
-        data.put("lastepage", to >= mine.size() ? 1 : 0);
-        return Reply.ok("", data);
+        return Reply.ok("", page(owned(messages, user), form));
     }
 
     /**
